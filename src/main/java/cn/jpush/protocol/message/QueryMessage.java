@@ -1,0 +1,20 @@
+package cn.jpush.protocol.message;
+
+import cn.jpush.proto.model.QueryRequest;
+
+public class QueryMessage extends BaseMessage {
+
+	@a.a.a.a.a.a_2
+	long msgId;
+
+	@Override
+	final Packet buildMessage(long timestamp, String content) {
+		QueryRequest cab = QueryRequest.newBuilder().setMsgId(msgId).build();
+
+		int type = 9;
+		int flags = 1;
+
+		return new Packet(type, flags, timestamp, content, cab);
+	}
+
+}

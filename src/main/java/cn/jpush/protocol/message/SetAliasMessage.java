@@ -1,0 +1,33 @@
+package cn.jpush.protocol.message;
+
+import cn.jpush.proto.model.AliasInfo;
+import cn.jpush.proto.model.SetAliasRequest;
+import cn.jpush.proto.model.SetAliasRequestBuilder;
+
+public class SetAliasMessage extends BaseMessage {
+
+	public static final String TAG = SetAliasMessage.class.getName();
+
+	// request
+	@a.a.a.a.a.a_2
+	long msgId;
+	@a.a.a.a.a.a_2
+	String alias;
+
+	@Override
+	final Packet buildMessage(long timestamp, String content) {
+
+		SetAliasRequestBuilder b = SetAliasRequest.newBuilder();
+		b.setMsgId(msgId);
+		if (alias != null) {
+			b.setAlias(AliasInfo.newBuilder().setValue(a.a.b.a.c.a(alias)).build());
+		}
+		SetAliasRequest rgisReq = b.build();
+
+		int type = 3;
+		int flags = 1;
+
+		return new Packet(type, flags, timestamp, content, rgisReq);
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.alneren.wisdomtourbusiness.controls.adapters;
+
+/**
+ * Has no fields or methods, so it adds nothing beyond Object.
+ */
+public class ScoreCheckAdp {
+}

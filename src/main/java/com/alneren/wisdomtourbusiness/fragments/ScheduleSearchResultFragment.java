@@ -1,0 +1,39 @@
+package com.alneren.wisdomtourbusiness.fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alneren.wisdomtourbusiness.R;
+import com.alneren.wisdomtourbusiness.commons.Utility;
+
+public class ScheduleSearchResultFragment extends Fragment {
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		// The code is passed unchanged as the lookup key of whichever schedule service the type
+		// selects.
+		String code = getActivity().getIntent().getStringExtra("KEY_VALUE");
+		String type = getActivity().getIntent().getStringExtra("type");
+		View rootView = inflater.inflate(R.layout.myshedule, container, false);
+		Log.i("NetUtil", code + " " + type);
+		// The type extra must be present. "1", "2" and "3" each pick a schedule service, and any
+		// other value returns the layout with no schedule data.
+		if (type.equals("1")) {
+			Utility.initScheduleUI(getActivity(), rootView,
+					"GetTeacherSchedule", code);
+		} else if (type.equals("2")) {
+			Utility.initScheduleUI(getActivity(), rootView,
+					"GetClassSchedule", code);
+		} else if (type.equals("3")) {
+			Utility.initScheduleUI(getActivity(), rootView,
+					"GetTrainingRoomSchedule", code);
+		}
+		return rootView;
+	}
+
+}

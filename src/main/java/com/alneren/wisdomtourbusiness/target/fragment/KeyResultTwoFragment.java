@@ -1,0 +1,106 @@
+package com.alneren.wisdomtourbusiness.target.fragment;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.alneren.wisdomtourbusiness.R;
+import com.alneren.wisdomtourbusiness.fragments.BaseFragment;
+import com.alneren.wisdomtourbusiness.target.util.TargetDialogUtil;
+import com.alneren.wisdomtourbusiness.target.view.CustomViewpager;
+
+/**
+ * 
+ * 数字型关键成果
+ * 
+ *	
+ */
+public class KeyResultTwoFragment extends BaseFragment{
+	private CustomViewpager mVp;
+	private EditText et_biaoti;
+	private EditText et_num;
+	private EditText et_quanzhong;
+	private LinearLayout ll_num;
+	private String[] value = {"1","2","3","4","5"};
+
+	/**
+	 * vp must not be null, because onCreateView calls it right away.
+	 */
+	public KeyResultTwoFragment(CustomViewpager vp) {
+		this.mVp = vp;
+	}
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View rootView = inflater.inflate(R.layout.keyresult_fragment1, container, false);
+		et_biaoti = (EditText) rootView.findViewById(R.id.et_biaoti);
+		et_num = (EditText) rootView.findViewById(R.id.et_num);
+		et_quanzhong = (EditText) rootView.findViewById(R.id.et_quanzhong);
+		// Unlike the other two types, ll_num stays visible so a target value can be typed in.
+		ll_num = (LinearLayout) rootView.findViewById(R.id.ll_num);
+		// Page 1 of the pager. The text and time fragments use 0 and 2.
+		mVp.setObjectForPosition(rootView, 1);
+		//设置权重
+		et_quanzhong.setOnTouchListener(new View.OnTouchListener() {
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				// 1 is MotionEvent.ACTION_UP, so the dialog opens once per tap, not on press.
+				if(event.getAction()==1){
+					TargetDialogUtil.showDialogByStyle(getActivity(), value, new TargetDialogUtil.ClickCallback() {
+						@Override
+						public void onClick(int which, DialogInterface dialog) {
+							et_quanzhong.setText(value[which]);
+						}
+					});  
+				}
+				// Returning false leaves the touch unconsumed, so the EditText still handles it.
+				return false;
+		    }
+		});
+		return rootView;
+	}
+	
+	/**
+	 * 获取关键成果类型
+	 * @return
+	 */
+	public String getType(){
+		// Type codes are "1" text, "2" number and "3" time, one per fragment.
+		return "2";
+	}
+	
+	/**
+	 * 获取关键成果权重
+	 */
+	public String getWeight(){
+		return et_quanzhong.getText().toString();
+	}
+	
+	/**
+	 * 获取关键成果内容
+	 */
+	public String getContent(){
+		return et_biaoti.getText().toString();
+	}
+	
+	/**
+	 * 获取进度
+	 */
+	public String  getProgress(){
+		return "0";
+	}
+
+	/**
+	 * 获取目标值
+	 */
+	public String  getNum(){
+		// Returns the raw text, which is empty if nothing was typed. It is not checked to be
+		// numeric.
+		return et_num.getText().toString();
+	}
+}

@@ -1,0 +1,6 @@
+package com.lornera.elementlib.control.listener;
+
+public interface SuccessListener  {
+	void Success();
+	void fail();
+}
