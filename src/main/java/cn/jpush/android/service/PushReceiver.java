@@ -390,8 +390,8 @@ public class PushReceiver extends BroadcastReceiver {
 				
 				ServiceInterface.g(context);
 				b.b = true;
-				if(DownloadService.a()){
-					DownloadService.a(context);
+				if(DownloadService.hasPendingTasks()){
+					DownloadService.dispatchQueuedTasks(context);
 				}
 				isConnected = true;
 				

@@ -3241,7 +3241,7 @@ public class CommonSecondActivity extends BaseFragmentActivity implements BackHa
 
 			@Override
 			public void onClick(View v) {
-				Utility.sendSMS(CommonSecondActivity.this, phoneNum, "");
+				Utility.senMsg(CommonSecondActivity.this, phoneNum, "");
 			}
 		});
 		QQ_tv.setOnClickListener(new View.OnClickListener() {

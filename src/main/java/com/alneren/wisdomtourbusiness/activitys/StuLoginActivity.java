@@ -114,7 +114,7 @@ public class StuLoginActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s != null && Utility.isMobileNO(s.toString())) {
+                if (s != null && Utility.isPhoneNumValid(s.toString())) {
                     checkImg.setVisibility(View.VISIBLE);
                 } else {
                     checkImg.setVisibility(View.GONE);

@@ -3,6 +3,7 @@ package com.alneren.wisdomtourbusiness.commons;
 import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
+import com.lornera.elementlib.common.ElementNetUtil;
 import com.lornera.elementlib.control.listener.DataCallback;
 import com.lornera.elementlib.control.listener.NetConnectListener;
 import com.lornera.elementlib.control.listener.SuccessListener;
@@ -1981,7 +1982,7 @@ public class ServerUtil
             	 try {
                      // The upload happens here on the worker thread. Any Exception it throws goes
                      // to the outer catch below.
-                     final byte[] result = getHttpUploadResponse(str_fileType, files);
+                     final byte[] result = getHttpUploadResponse(context, str_fileType, files);
                      
                      // Decoding and JSON parsing also happen on the caller's thread, inside this
                      // posted Runnable.
@@ -2002,7 +2003,7 @@ public class ServerUtil
                                  // rejected, and it gets its own MobileNotSupported code. It must
                                  // stay before the Exception catch, because a subclass catch
                                  // placed after its superclass does not compile.
-                                 Utility.printLog(e);
+                                 printLog(e);
                                  databack.processData(BaseConstants.Request_Fixed_Code_MobileNotSupported, null, null);
                              } catch (Exception e) {
                                  // Any other decode or parse failure, including malformed JSON,
@@ -2040,6 +2041,22 @@ public class ServerUtil
                  }
             }
         });
+    }
+
+    /**
+     * PostImgeUpload的上传: fileType和图片(ImageUtil.storeInSD保存的文件名)以multipart发送到
+     * host_czlapp_url的CommonHandler.ashx?doType=UploadImg, 返回回复的内容
+     */
+    private static byte[] getHttpUploadResponse(Context context, String fileType, String[] files) throws Exception {
+        RequestBean requestBean = new RequestBean();
+        LinkedHashMap<String, Object> map = new LinkedHashMap<String, Object>();
+        map.put("fileType", fileType);
+        requestBean.setRequestDataMap(map);
+        requestBean.setContext(context);
+        requestBean.setRequestUrl("CommonHandler.ashx?doType=UploadImg");
+        requestBean.setRequestFileParamsMap(CommonNetUtil.getFileMap(files));
+        return ElementNetUtil.getDataHttpPostFiles(requestBean,
+                context.getResources().getString(R.string.host_czlapp_url)).getJson().getBytes("utf-8");
     }
 
     /**
@@ -6900,7 +6917,7 @@ public class ServerUtil
 			requestBean.setContext(context);
 			requestBean.setHttpType(2);
 			requestBean.setNeedEncrypting(false);
-			requestBean.setRequestUrl("http://203.0.113.14:81/apiUrl/");
+			requestBean.setRequestUrl(context.getString(R.string.host_target_apiurl));
 			requestBean.setParseClass(BaseUrlBean.class);
 
 			ServerDataManager manager = new ServerDataManager(context, null, null, new NetConnectListener(context) {
@@ -7209,7 +7226,7 @@ public class ServerUtil
 			requestBean.setRequestUrl("HasAuth");
 			requestBean.setParseClass(HasAuthBean.class);
 
-			ServerDataManager manager = new ServerDataManager(context, "http://sso.example:7525/api/Welcome/", null, new NetConnectListener(context) {
+			ServerDataManager manager = new ServerDataManager(context, context.getString(R.string.host_sso_url), null, new NetConnectListener(context) {
 
 				@Override
 				public void onSuccess() {
@@ -7248,7 +7265,7 @@ public class ServerUtil
 			requestBean.setRequestUrl("GetItems");
 			requestBean.setParseClass(HasAuthBean.class);
 
-			ServerDataManager manager = new ServerDataManager(context, "http://sso.example:7525/api/Welcome/", null, new NetConnectListener(context) {
+			ServerDataManager manager = new ServerDataManager(context, context.getString(R.string.host_sso_url), null, new NetConnectListener(context) {
 
 				@Override
 				public void onSuccess() {
@@ -7288,7 +7305,7 @@ public class ServerUtil
 			requestBean.setRequestUrl("GetKey");
 			requestBean.setParseClass(HasAuthBean.class);
 
-			ServerDataManager manager = new ServerDataManager(context, "http://sso.example:7525/api/Welcome/", null, new NetConnectListener(context) {
+			ServerDataManager manager = new ServerDataManager(context, context.getString(R.string.host_sso_url), null, new NetConnectListener(context) {
 
 				@Override
 				public void onSuccess() {

@@ -23,6 +23,7 @@ import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
+import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
@@ -43,6 +44,7 @@ import com.lornera.elementlib.common.LogTool;
 import com.lornera.elementlib.control.listener.DataCallback;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
@@ -84,9 +86,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 @TargetApi(16)
 public class Utility extends ElementUtil {
@@ -654,6 +653,7 @@ public class Utility extends ElementUtil {
 		// An empty URL, or the text "null", skips loading. The view is then hidden or given the
 		// fail resource.
 		if (isNotNull(imgurl) && !imgurl.equals("") && !imgurl.equalsIgnoreCase("null")) {
+			if (!ImageLoader.getInstance().isInited()) ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context));
 			ImageLoader.getInstance().displayImage(imgurl, leftImage, options, new ImageLoadingListener() {
 
 				@Override
@@ -1258,9 +1258,8 @@ public class Utility extends ElementUtil {
 	 */
 	public static Bitmap base64toBitmap(String string) {
 		Bitmap bitmap = null;
-		BASE64Decoder b = new BASE64Decoder();
 		try {
-			byte[] bitmapArray = b.decodeBuffer(string);
+			byte[] bitmapArray = Base64.decode(string, Base64.DEFAULT);
 			bitmap = BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.length);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1277,14 +1276,13 @@ public class Utility extends ElementUtil {
 	 */
 
 	public static String bitmaptobase64(Bitmap bitmap) {
-		BASE64Encoder b = new BASE64Encoder();
 		ByteArrayOutputStream bStream;
 		bStream = new ByteArrayOutputStream();
 		// PNG is lossless, so the quality value of 100 has no effect.
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, bStream);
 
 		byte[] bytes = bStream.toByteArray();
-		return b.encode(bytes);
+		return Base64.encodeToString(bytes, Base64.DEFAULT);
 	}
 
 	/***

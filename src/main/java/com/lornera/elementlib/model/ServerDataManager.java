@@ -2,6 +2,7 @@ package com.lornera.elementlib.model;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import com.lornera.elementlib.common.ElementNetUtil;
@@ -228,6 +229,25 @@ public class ServerDataManager {
 	}
 	
 	
+	/**
+	 * 上傳檔案POST：bean 的 RequestParamsMap 為表單欄位、RequestFileParamsMap 為檔案，送到 bean 的 URL。
+	 * 可在背景執行緒呼叫：handler 在主執行緒建立，回呼在主執行緒執行。
+	 */
+	public void getDataFromServerOmsPostFilesUrl(final RequestBean bean, final DataCallback callBack) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					BaseHandler handler = new BaseHandler(context, callBack, bean, true);
+					threadPoolManager.addTask(new BaseTask(context, bean, handler, 10));
+				} catch (Exception e) {
+					LogTool.e(TAG, e);
+				}
+			}
+		});
+	}
+	
+	
 	class BaseHandler extends Handler {
 		private final Context context;
 		private final DataCallback callBack;
@@ -316,6 +336,9 @@ public class ServerDataManager {
 						break;
 					case 5:
 						resultBean = ElementNetUtil.getDataSoapMagento(bean, hostUrl);
+						break;
+					case 10:
+						resultBean = ElementNetUtil.getDataHttpPostFiles(bean, hostUrl);
 						break;
 					}
 					msg.what = 1;  //有網路

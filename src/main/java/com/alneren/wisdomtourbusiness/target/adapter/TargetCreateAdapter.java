@@ -54,6 +54,7 @@ public class TargetCreateAdapter extends BaseAdapter {
 		}else {
 			holder = (ViewHolder) convertView.getTag();
 		}
+		holder.tv_target_detail_guanlian_name.setText(list.get(position));
 		// Set on every bind, in both branches, so a recycled row never keeps a stale icon
 		// visibility.
 		if (mIsNeedRightIcon) {

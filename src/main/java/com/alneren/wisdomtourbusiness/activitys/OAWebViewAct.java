@@ -9,7 +9,7 @@ import com.mdx.mobile.activity.MActivity;
 import com.alneren.wisdomtourbusiness.R;
 import com.alneren.wisdomtourbusiness.views.HeadLayout;
 
-public class WebViewAct extends MActivity {
+public class OAWebViewAct extends MActivity {
     WebView web;
     String url = "";
     private HeadLayout headlayout;

@@ -1,0 +1,30 @@
+package com.alneren.wisdomtourbusiness.target.entity;
+
+import java.io.Serializable;
+
+/**
+ * 负责人或创建人
+ */
+public class OwnerEntity implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String id;
+	private String name;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+}

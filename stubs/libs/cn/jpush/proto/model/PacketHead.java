@@ -1,0 +1,35 @@
+/*
+ * Stand-in for the push SDK's cn.jpush.proto.model.PacketHead, which can't be had, written from its
+ * callers in cn.jpush: a packet's head: type, flags, time and content.
+ */
+package cn.jpush.proto.model;
+
+import a.a.b.a.c;
+
+public final class PacketHead {
+
+	int type;
+	int flags;
+	long timestamp;
+	c content;
+
+	public static PacketHeadBuilder newBuilder() {
+		return new PacketHeadBuilder();
+	}
+
+	public int getType() {
+		return type;
+	}
+
+	public int getFlags() {
+		return flags;
+	}
+
+	public long getTimestamp() {
+		return timestamp;
+	}
+
+	public c getContent() {
+		return content;
+	}
+}

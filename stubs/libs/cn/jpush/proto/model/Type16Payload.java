@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the push SDK's cn.jpush.proto.model.Type16Payload, which can't be had, written from its
+ * callers in cn.jpush: the payload of a type 16 packet, whose content no caller reads or writes.
+ */
+package cn.jpush.proto.model;
+
+public final class Type16Payload {
+}

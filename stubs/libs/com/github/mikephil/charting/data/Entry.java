@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the chart library's Entry (old 2.x API), written from the app's callers: one value at an
+ * x index.
+ */
+package com.github.mikephil.charting.data;
+
+public class Entry {
+
+	private final float val;
+	private final int xIndex;
+
+	public Entry(float val, int xIndex) {
+		this.val = val;
+		this.xIndex = xIndex;
+	}
+
+	public float getVal() {
+		return val;
+	}
+
+	public int getXIndex() {
+		return xIndex;
+	}
+}
