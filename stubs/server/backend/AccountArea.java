@@ -1,7 +1,8 @@
 /*
  * Stand-in back end, accounts: logins (staff, teacher, student by number and password; parents by
  * the student's name and ID-card number), password change and reset, phone binding, the push tags
- * of a user's devices and the powers asked for after a login. Part of the backend stand-in (Backend).
+ * of a user's devices, the powers asked for after a login and the chat (IM) token of a user.
+ * Part of the backend stand-in (Backend).
  */
 package backend;
 
@@ -31,15 +32,15 @@ final class AccountArea implements Backend.Area {
             if (ok) {
                 user.addProperty("PassWord", Backend.text(user, "IdCard").substring(Math.max(0, Backend.text(user, "IdCard").length() - 6)));
             }
-            return Backend.obj("result", ok, "msg", ok ? "密码已重置为身份证号后六位" : "工号、姓名与身份证号不符");
+            return Backend.obj("chgResult", ok ? "1" : "0", "result", ok, "msg", ok ? "密码已重置为身份证号后六位" : "工号、姓名与身份证号不符");
         });
         b.on("tour", "ChgMobile.ashx", req -> {
-            JsonObject user = b.row("users", "UserNo", req.p("UserNo"));
+            JsonObject user = user(b, req.p("UserNo"));
             boolean ok = user != null && req.p("NewMobile").matches("1\\d{10}");
             if (ok) {
                 user.addProperty("Mobile", req.p("NewMobile"));
             }
-            return Backend.obj("result", ok, "msg", ok ? "绑定成功" : "手机号不正确");
+            return Backend.obj("chgResult", ok ? "1" : "0", "result", ok, "msg", ok ? "绑定成功" : "手机号不正确");
         });
         b.on("czlapp", "userdeviceref.ashx", req -> {
             JsonObject user = user(b, req.p("str_userno"));
@@ -60,11 +61,29 @@ final class AccountArea implements Backend.Area {
             JsonObject user = user(b, req.p("str_userno"));
             return Backend.obj("result", user != null, "msg", user == null ? "0" : Backend.text(user, "power"));
         });
+        b.on("rongim", "GetTokenHandler.ashx", req -> imToken(b, req.p("userId")));
         b.on("main", "ClassApplyCommon.ashx", "CheckPower", req -> {
             JsonObject user = user(b, req.p("TeacherEuid"));
             String power = user == null ? "0" : Backend.text(user, "ClassPower");
             return Backend.obj("result", power.matches("[123]"), "msg", power);
         });
+    }
+
+    /** The chat token of a user (Euid): issued once, kept in the table imtokens, the same on each later request. */
+    private static JsonObject imToken(Backend b, String userId) {
+        JsonObject user = user(b, userId);
+        if (user == null) {
+            return new JsonObject();
+        }
+        String euid = Backend.text(user, "Euid");
+        JsonObject row;
+        synchronized (b) {
+            row = b.row("imtokens", "Euid", euid);
+            if (row == null) {
+                row = b.insert("imtokens", null, Backend.obj("Euid", euid, "token", java.util.UUID.randomUUID().toString().replace("-", "")));
+            }
+        }
+        return Backend.obj("token", Backend.text(row, "token"), "petname", Backend.text(user, "UserName"), "headimg", Backend.text(user, "A_img"));
     }
 
     /** A user by Euid or by number. */

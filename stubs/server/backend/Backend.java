@@ -54,6 +54,21 @@ public final class Backend {
     private static final Area[] AREAS = {
             new AccountArea(),
             new HomeArea(),
+            new SsoArea(),
+            new OneCardArea(),
+            new LostFoundArea(),
+            new FleaMarketArea(),
+            new ClubArea(),
+            new MailboxArea(),
+            new TargetArea(),
+            new TeachingArea(),
+            new CanteenArea(),
+            new NewsArea(),
+            new ScoreArea(),
+            new FeeArea(),
+            new CardArea(),
+            new AttendanceArea(),
+            new EtiquetteArea(),
     };
 
     private static Backend running;

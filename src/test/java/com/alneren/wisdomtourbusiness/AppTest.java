@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.alneren.wisdomtourbusiness.activitys.LoginActivity;
 import com.alneren.wisdomtourbusiness.commons.Utility;
+import com.alneren.wisdomtourbusiness.controls.provider.AssociateDBManager;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -26,7 +27,8 @@ import backend.Backend;
  * The one set-up the tests share: the backend stand-in listening on loopback (started once), and the
  * platform flag that stops tab hosts (activities inside an ActivityGroup) from launching under
  * Robolectric turned off, as the host's part. Each test starts as a fresh process would: nobody
- * logged in (the app keeps the login in a static cache besides its preferences).
+ * logged in (the app keeps the login in a static cache besides its preferences) and no database
+ * handle left from an earlier run.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -38,6 +40,8 @@ public abstract class AppTest {
         flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
         ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
         ReflectionHelpers.setStaticField(Utility.class, "loginParserBean", null);
+        ReflectionHelpers.setStaticField(AssociateDBManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(AssociateDBManager.class, "context", null);
         // a device has an id (the push alias is made from it)
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c1e7b2d4860");
     }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the pull-to-refresh library's PullToRefreshListView, written from the app's callers: a
  * PullToRefreshBase around a ListView built from the same layout attributes. When a scroll by the user shows
- * the last item, the OnLastItemVisibleListener is called, once per scroll gesture.
+ * the last item, the OnLastItemVisibleListener is called, once per scroll gesture. Like the library's list,
+ * the ListView starts with a header row of its own, so item positions count it.
  */
 package com.handmark.pulltorefresh.library;
 
@@ -55,6 +56,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 	protected ListView createRefreshableView(Context context, AttributeSet attrs) {
 		ListView list = new ListView(context, attrs);
 		list.setId(android.R.id.list);
+		// the library's list holds its own header row, so the callers' item positions start at 1
+		list.addHeaderView(new android.widget.FrameLayout(context), null, false);
 		return list;
 	}
 

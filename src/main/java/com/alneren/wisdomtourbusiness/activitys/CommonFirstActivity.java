@@ -686,6 +686,7 @@ public class CommonFirstActivity extends BaseFragmentActivity {
 				v.setSelected(false);
 				ShopingTypeParser.ShopingTypeItemParser item = typelist.get(which);
 				typeid = item.getFmt_Id();
+				pageNum = 1;
 				shop_list.removeAll(shop_list);
 				getFactoryListData();
 			}
@@ -1079,7 +1080,7 @@ public class CommonFirstActivity extends BaseFragmentActivity {
 
 				@Override
 				public void onClick(View v) {
-					startActivity(new Intent(CommonFirstActivity.this, CommonSecondActivity.class).putExtra("KEY_FROM", 17));
+					startActivityForResult(new Intent(CommonFirstActivity.this, CommonSecondActivity.class).putExtra("KEY_FROM", 17), 17);
 				}
 			});
 			initCommonOnlyOneList(0);
@@ -1669,6 +1670,8 @@ public class CommonFirstActivity extends BaseFragmentActivity {
 					}
 				}
 			});
+		} else if (requestCode == 17 && resultCode == -1) {
+			((HeaderTeacherFragmentList) getSupportFragmentManager().findFragmentById(R.id.myfragment)).refrash();
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}
@@ -1947,6 +1950,7 @@ public class CommonFirstActivity extends BaseFragmentActivity {
 			public void processData(int statusCode, ProductsListParser paramObject, String arg2) {
 				Utility.dismissProgressDialog();
 				if (paramObject != null) {
+					total = paramObject.getPage().get(0).getPageCount();
 					shop_list.addAll(paramObject.getList());
 				} else if (Utility.isNotNull(arg2)) {
 					showToastShort("数据解析错误");

@@ -60,9 +60,6 @@ public class DepartmentConditionAct extends MActivity {
 				finish();
 			}
 		});
-		// SchoolDeptName is read from the bundle only later, so the title is built while it is
-		// still "".
-		headlayout.setTitle(SchoolDeptName+"各班级缴费情况");
 		mustpay = (TextView) findViewById(R.id.mustpay);
 		paid = (TextView) findViewById(R.id.paid);
 		t_date = (TextView) findViewById(R.id.time_tv);
@@ -95,6 +92,7 @@ public class DepartmentConditionAct extends MActivity {
 			SchoolDeptName = bundle.getString("SchoolDeptName");
 			dataLoad(new int[] { 1 });
 		}		
+		headlayout.setTitle(SchoolDeptName+"各班级缴费情况");
 	}
 	//加载基本信息
 	private void ToLoadDepartmentInfo() {

@@ -160,7 +160,7 @@ public class FoodMenuListAct extends MActivity{
 		}
 		else if(son.build != null&&son.mgetmethod.equals("GetUserInfo"))
 		{
-			data=(Data_GetUserInfo)son.build;
+			data=FoodMenuList2Act.data=(Data_GetUserInfo)son.build;
 			if(data.errorCode.equals("0"))
 			{
 				// The greeting is set only when remark is not "0"; otherwise the text view keeps

@@ -343,6 +343,7 @@ public class LoginActivity extends BaseActivity {
 								}else{
 									Utility.saveIntToMainSP(LoginActivity.this,"SP_MAIN_RememberPsw", 0);
 								}
+								setResult(RESULT_OK);
 								if(Utility.getLoginParserBean(LoginActivity.this)!=null){
 									//获取极光推送别名
 									ServerUtil.getJpushTags(LoginActivity.this, loginParserBean.getEuid(), loginParserBean.getEuid().concat(Utility.getAndroid_id(LoginActivity.this)), new DataCallback<JpushParserBean>() {

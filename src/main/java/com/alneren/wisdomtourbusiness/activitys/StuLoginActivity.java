@@ -300,6 +300,7 @@ public class StuLoginActivity extends BaseActivity {
                         } else {
                             Utility.saveIntToMainSP(StuLoginActivity.this, "SP_MAIN_RememberPsw", 0);
                         }
+                        setResult(RESULT_OK);
                         if (Utility.getLoginParserBean(StuLoginActivity.this) != null) {
                             ServerUtil.getJpushTags(StuLoginActivity.this, loginParserBean.getEuid(), loginParserBean
                                     .getEuid().concat(Utility.getAndroid_id(StuLoginActivity.this)),

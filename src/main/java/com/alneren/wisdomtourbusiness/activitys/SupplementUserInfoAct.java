@@ -190,7 +190,7 @@ public class SupplementUserInfoAct extends MActivity {
 				Data_Msg data=(Data_Msg) son.build;
 				if(data.errorCode.equals("0")){
 					Toast.makeText(this, "保存成功", Toast.LENGTH_SHORT).show();
-					MHandler tempHan = Frame.HANDLES.get("FoodMenuList2Act").get(0);
+					MHandler tempHan = Frame.HANDLES.get("FoodMenuListAct").get(0);
 					tempHan.sent(2, "");
 					finish();
 				}else{

@@ -43,6 +43,9 @@ public class CommonNetUtil {
 	public static LinkedHashMap<String, File> getFileMap(String[] files) {
 		LinkedHashMap<String, File> fileMap = new LinkedHashMap<String, File>();
 		for (int i = 0; i < files.length; i++) {
+			if (files[i].length() == 0) {
+				continue; // 空文件名: 没有选图片
+			}
 			File file = new File(files[i]);
 			fileMap.put(i == 0 ? "file" : "file" + i, file.isAbsolute() ? file : ImageUtil.getImageFile(files[i]));
 		}

@@ -99,6 +99,7 @@ public class MyApplyClasseFragment extends BaseFragment {
 									btn1.setText(paramObject.getList().get(
 											which).getTi_Type());
 									left = LI_Type;
+									mPullRefreshListView.setRefreshing(true);// reloads with the chosen term
 								}
 							}, true);
 				} else {
@@ -474,6 +475,7 @@ public class MyApplyClasseFragment extends BaseFragment {
 									int which) {
 								LI_Type = paramObject.getList().get(which).getTi_Code();
 								btn1.setText(paramObject.getList().get(which).getTi_Type());
+								mPullRefreshListView.setRefreshing(true);// reloads with the chosen term
 							}
 						}, true);
 					}

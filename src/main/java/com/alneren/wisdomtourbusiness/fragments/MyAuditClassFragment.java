@@ -96,6 +96,7 @@ public class MyAuditClassFragment extends BaseFragment {
 							LI_Type = paramObject.getList().get(which).getTi_Code();
 							btn1.setText(paramObject.getList().get(which).getTi_Type());
 							left = LI_Type;
+							mPullRefreshListView.setRefreshing(true);// reloads with the chosen term
 						}
 					}, true);
 				} else {
@@ -451,6 +452,7 @@ public class MyAuditClassFragment extends BaseFragment {
 							public void onClick(DialogInterface dialog, int which) {
 								LI_Type = paramObject.getList().get(which).getTi_Code();
 								btn1.setText(paramObject.getList().get(which).getTi_Type());
+								mPullRefreshListView.setRefreshing(true);// reloads with the chosen term
 							}
 						}, true);
 					}

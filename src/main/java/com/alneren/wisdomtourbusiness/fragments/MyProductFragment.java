@@ -243,6 +243,7 @@ public class MyProductFragment extends BaseFragment {
 								if(paramObject.getList().size()==0){
 									showToastShort("没有相关数据");
 								}
+								total = paramObject.getPage().get(0).getPageCount();
 								shop_list.addAll(paramObject.getList());
 							}else{
 								if (Utility.isNotNull(paramString))

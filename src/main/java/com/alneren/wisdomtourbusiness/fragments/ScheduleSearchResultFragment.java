@@ -19,6 +19,11 @@ public class ScheduleSearchResultFragment extends Fragment {
 		// selects.
 		String code = getActivity().getIntent().getStringExtra("KEY_VALUE");
 		String type = getActivity().getIntent().getStringExtra("type");
+		// a course tapped in a timetable sends "code,type" in KEY_VALUE (Utility.setClassIndexUp)
+		if (type == null && code.contains(",")) {
+			type = code.substring(code.lastIndexOf(",") + 1);
+			code = code.substring(0, code.lastIndexOf(","));
+		}
 		View rootView = inflater.inflate(R.layout.myshedule, container, false);
 		Log.i("NetUtil", code + " " + type);
 		// The type extra must be present. "1", "2" and "3" each pick a schedule service, and any

@@ -82,7 +82,7 @@ public class ServiceTelFragment extends BaseFragment {
 		mPullRefreshListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				SchoolYellowPageContentParser.SchoolYellowPageContentItemParser contentItemParser = (SchoolYellowPageContentParser.SchoolYellowPageContentItemParser) mAdapter.getItem(position);
+				SchoolYellowPageContentParser.SchoolYellowPageContentItemParser contentItemParser = (SchoolYellowPageContentParser.SchoolYellowPageContentItemParser) mAdapter.getItem(position - 1);
 				Utility.Call(getActivity(), contentItemParser.getSyp_Tel());
 			}
 		});

@@ -482,7 +482,7 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 			switch (requestCode) {
 			case KEYRESULT_CHOOSE_REQCODE:
 				// The new key result is added to the local list and shown at once, before the
-				// server call is made. The fall-through reload that follows then replaces the
+				// server call is made. Once the server has stored it, the reload replaces the
 				// entity with the server's copy.
 				MilepostsEntity milepostsEntity = (MilepostsEntity) data.getSerializableExtra("keyResult");
 				mEntity.getMileposts().add(milepostsEntity);
@@ -500,10 +500,12 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 							TargetUtil.showErrorToast(TaskDetailActivity.this);
 						} else if (!paramObject.isSuccess()) {
 							Toast.makeText(TaskDetailActivity.this, paramObject.getMessage(), Toast.LENGTH_SHORT).show();
+						} else {
+							getData();
 						}
 					}
 				});
-				// falls through to reload the task
+				break;
 			case SONTASK_CHOOSE_REQCODE:
 			case EXCHANGE_CHOOSE_REQCODE:
 			case FEEDBACK_CHOOSE_REQCODE:

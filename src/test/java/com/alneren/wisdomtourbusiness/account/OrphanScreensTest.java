@@ -1,0 +1,206 @@
+package com.alneren.wisdomtourbusiness.account;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Message;
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.alneren.wisdomtourbusiness.AppTest;
+import com.alneren.wisdomtourbusiness.R;
+import com.alneren.wisdomtourbusiness.activitys.FoodListAct;
+import com.alneren.wisdomtourbusiness.activitys.FoodPayAct;
+import com.alneren.wisdomtourbusiness.activitys.OrderReportListAct;
+import com.alneren.wisdomtourbusiness.activitys.Order_TimeFrame;
+import com.alneren.wisdomtourbusiness.activitys.ScoreList;
+import com.alneren.wisdomtourbusiness.activitys.TabFirstActivity;
+import com.alneren.wisdomtourbusiness.activitys.WebViewAct;
+import com.alneren.wisdomtourbusiness.dialog.CheckDialog;
+import com.alneren.wisdomtourbusiness.dialog.Public_EditDialog;
+import com.alneren.wisdomtourbusiness.dialog.SelectClassDialog;
+import com.alneren.wisdomtourbusiness.dialog.SupplementDialog;
+import com.alneren.wisdomtourbusiness.fragments.OfficeFragment;
+import com.alneren.wisdomtourbusiness.target.activities.TargetCreatedActivity;
+import com.alneren.wisdomtourbusiness.target.activities.TargetFenjieActivity;
+import com.alneren.wisdomtourbusiness.target.activities.TargetListSonActivity;
+import com.alneren.wisdomtourbusiness.target.activities.TaskCreatedActivity;
+import com.alneren.wisdomtourbusiness.target.activities.TaskListSonActivity;
+import com.alneren.wisdomtourbusiness.views.AMyLayout;
+import com.lornera.elementlib.view.fragment.ElementFragment;
+import com.mdx.mobile.Frame;
+import com.mdx.mobile.manage.MHandler;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The screens, fragments and dialogs that nothing in the app opens, each started directly with the extras its code reads. */
+public class OrphanScreensTest extends AppTest {
+
+    private static <T extends Activity> T start(Class<T> type, Intent extras) {
+        return Robolectric.buildActivity(type, extras.setClassName("com.alneren.wisdomtourbusiness", type.getName())).setup().get();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String next(Activity screen) {
+        return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void orphanScreensStartWithTheirExtras() {
+        login("S2001", "123456");
+        assertEquals("智慧校园", text(start(TabFirstActivity.class, new Intent()), R.id.title_tv));
+        assertEquals("点餐", text(start(FoodListAct.class, new Intent()), R.id.title));
+        FoodPayAct pay = start(FoodPayAct.class, new Intent().putExtra("foodname", "红烧肉套餐").putExtra("newprice", "12.00").putExtra("orderNo", "D0001"));
+        assertEquals("红烧肉套餐", text(pay, R.id.text1));
+        assertEquals("12.00", text(pay, R.id.text2));
+        assertEquals(5 + 2, ((ListView) start(OrderReportListAct.class, new Intent()).findViewById(R.id.listview)).getCount());
+        final ListView scores = (ListView) start(ScoreList.class, new Intent().putExtra("Ti_Code", "2025-2026-2").putExtra("position", "0")).findViewById(R.id.listview);
+        waitFor(() -> scores.getCount() > 0);
+        WebViewAct web = start(WebViewAct.class, new Intent().putExtra("title", "预算执行").putExtra("url", "http://127.0.0.1:18080/sso/xmyszx/index"));
+        assertEquals("预算执行", text(web, R.id.title));
+        assertEquals("http://127.0.0.1:18080/sso/xmyszx/index", shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+
+        Order_TimeFrame period = start(Order_TimeFrame.class, new Intent());
+        assertEquals("时段报表", text(period, R.id.title));
+        assertEquals("午餐", text(period, R.id.dinnertype_tv));
+        period.findViewById(R.id.right_arrow2).performClick();
+        assertEquals("晚餐", text(period, R.id.dinnertype_tv));
+
+        TargetFenjieActivity split = start(TargetFenjieActivity.class, new Intent());
+        assertEquals("目标分解", text(split, R.id.title_tv));
+        split.findViewById(R.id.ll_task_add).performClick();
+        assertEquals(TaskCreatedActivity.class.getName(), next(split));
+        TargetListSonActivity targets = start(TargetListSonActivity.class, new Intent());
+        assertEquals("子目标列表", text(targets, R.id.title_tv));
+        targets.findViewById(R.id.ll_addtarget).performClick();
+        assertEquals(TargetCreatedActivity.class.getName(), next(targets));
+        TaskListSonActivity tasks = start(TaskListSonActivity.class, new Intent());
+        assertEquals("子任务列表", text(tasks, R.id.title_tv));
+        assertEquals("新建任务", text(tasks, R.id.tv_add));
+    }
+
+    /** Stands for the screen a dialog reports to: keeps what arrives under its id. */
+    private static List<Object[]> host(String id) {
+        final List<Object[]> got = new ArrayList<>();
+        MHandler handler = new MHandler();
+        handler.setId(id);
+        handler.setMsglisnener(new MHandler.HandleMsgLisnener() {
+            public void onMessage(Message msg) {
+                got.add(new Object[] {msg.arg1, msg.obj});
+            }
+        });
+        Frame.HANDLES.add(handler);
+        return got;
+    }
+
+    @Test
+    public void orphanDialogsReportToTheirScreen() {
+        Activity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<Object[]> got = host("DialogHost");
+
+        CheckDialog check = new CheckDialog(screen, "DialogHost", 3);
+        check.setTitle("确认领取？");
+        check.show();
+        check.findViewById(R.id.bt_submit).performClick();
+
+        Public_EditDialog edit = new Public_EditDialog(screen, "DialogHost", 4);
+        edit.setTitle("备注");
+        edit.show();
+        edit.setContent("   ");
+        edit.findViewById(R.id.bt_submit).performClick();
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(edit.isShowing());
+        edit.setContent(" 少放辣 ");
+        edit.findViewById(R.id.bt_submit).performClick();
+
+        List<Map<String, Object>> classes = new ArrayList<>();
+        classes.add(Collections.<String, Object>singletonMap("Name", "软件1班"));
+        classes.add(Collections.<String, Object>singletonMap("Name", "软件2班"));
+        SelectClassDialog select = new SelectClassDialog(screen, "DialogHost", "class", new ArrayList<>(classes));
+        select.show();
+        select.setFlag();
+        assertEquals(View.VISIBLE, select.findViewById(R.id.bt_submit).getVisibility());
+        AdapterView<?> grid = (AdapterView<?>) select.findViewById(R.id.listview);
+        assertEquals(2, grid.getCount());
+        grid.performItemClick(null, 1, 1);
+
+        SupplementDialog supplement = new SupplementDialog(screen, "DialogHost", 5);
+        supplement.setAllInfo("请先补充个人信息", "以后再说", "去补充");
+        supplement.show();
+        assertEquals("去补充", ((TextView) supplement.findViewById(R.id.bt_submit)).getText().toString());
+        supplement.findViewById(R.id.bt_submit).performClick();
+        waitFor(() -> got.size() == 4);
+
+        assertEquals(Arrays.asList(3, 4, 2, 5), Arrays.asList(got.get(0)[0], got.get(1)[0], got.get(2)[0], got.get(3)[0]));
+        assertEquals("少放辣", got.get(1)[1]);
+        assertEquals("1", got.get(2)[1]);
+        assertFalse(check.isShowing() || edit.isShowing() || select.isShowing() || supplement.isShowing());
+    }
+
+    /** ElementFragment is the base of list fragments (none in the app yet): a plain list under it. */
+    public static class PagedList extends ElementFragment {
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle state) {
+            listView = new ListView(getActivity());
+            footerView = footerTV = new TextView(getActivity());
+            footerPB = new ProgressBar(getActivity());
+            list = new ArrayList<String>();
+            adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, list);
+            listView.setAdapter(adapter);
+            return listView;
+        }
+
+        /** Pages: the first replaces, a later one is added, a late reply for another page is dropped; the footer shows while pages remain. */
+        void pageThrough() {
+            refresh();
+            setPageData(1, 2, Arrays.asList("校园新闻", "通知公告"));
+            returnNormal();
+            assertEquals(View.VISIBLE, footerView.getVisibility());
+            getMore();
+            setPageData(1, 2, Arrays.asList("旧的回复"));
+            setPageData(2, 2, Arrays.asList("招聘信息"));
+            returnNormal();
+            assertEquals(Arrays.asList("校园新闻", "通知公告", "招聘信息"), list);
+            assertEquals(View.GONE, footerView.getVisibility());
+        }
+    }
+
+    @Test
+    public void orphanFragmentsStart() {
+        login("S2001", "123456");
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final AMyLayout scores = new AMyLayout("2025-2026-2", 0);
+        OfficeFragment office = new OfficeFragment(0);
+        PagedList paged = new PagedList();
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, scores).add(android.R.id.content, office).commitNow();
+        screen.getFragmentManager().beginTransaction().add(android.R.id.content, paged).commitNow();
+        scores.setUserVisibleHint(true);
+        waitFor(() -> ((TextView) scores.getView().findViewById(R.id.kaixue_time)).getText().toString().startsWith("开学时间："));
+        assertNotNull(office.getView().findViewById(R.id.colum2));
+
+        paged.pageThrough();
+    }
+}

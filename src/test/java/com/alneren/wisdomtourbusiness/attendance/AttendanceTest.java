@@ -1,0 +1,424 @@
+package com.alneren.wisdomtourbusiness.attendance;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.speech.RecognizerIntent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.alneren.wisdomtourbusiness.AppTest;
+import com.alneren.wisdomtourbusiness.R;
+import com.alneren.wisdomtourbusiness.activitys.CommonFirstActivity;
+import com.alneren.wisdomtourbusiness.activitys.CommonFragmentActivity;
+import com.alneren.wisdomtourbusiness.activitys.CommonSecondActivity;
+import com.alneren.wisdomtourbusiness.activitys.CommonThirdActivity;
+import com.alneren.wisdomtourbusiness.activitys.MainActivity;
+import com.alneren.wisdomtourbusiness.activitys.SpeechActivity;
+import com.alneren.wisdomtourbusiness.domains.GroupItem;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.zxing.activity.CaptureActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 16: leave, roll call, attendance, door-access attendance and etiquette scoring. */
+public class AttendanceTest extends AppTest {
+
+    @Test
+    public void studentSendsALeaveRequest() {
+        login("S2001", "123456");
+        CommonFirstActivity mine = openUserCentreItem(R.id.lay3);
+        final ViewGroup list = mine.findViewById(R.id.content_lay);
+        final int before = list.getChildCount();
+        mine.findViewById(R.id.Right_tv).performClick();
+        CommonSecondActivity send = follow(mine, CommonSecondActivity.class);
+        fillLeave(send, 1, "2026-12-21 08:00", "2026-12-21 17:00", "感冒发烧，需要休息");
+        send.findViewById(R.id.LeaveBtn).performClick();
+        waitFor(send::isFinishing);
+        assertEquals("请假申请已提交，请等待审核", ShadowToast.getTextOfLatestToast());
+        shadowOf(mine).receiveResult(shadowOf(mine).getNextStartedActivityForResult().intent, shadowOf(send).getResultCode(), null);
+        waitFor(() -> list.getChildCount() == before + 1);
+        assertTrue(texts(list.getChildAt(0)).contains("病假"));
+        assertTrue(texts(list.getChildAt(0)).contains("感冒发烧，需要休息"));
+        assertTrue(texts(list.getChildAt(0)).contains("待审核"));
+    }
+
+    @Test
+    public void leaveRequestRefusals() {
+        login("S2001", "123456");
+        CommonSecondActivity send = Robolectric.buildActivity(CommonSecondActivity.class,
+                new Intent().putExtra("KEY_FROM", 11)).setup().get();
+        send.findViewById(R.id.LeaveBtn).performClick();
+        assertEquals("请输入开始时间", ShadowToast.getTextOfLatestToast());
+        fillLeave(send, 0, "2026-12-21 10:00", "2026-12-21 08:00", "");
+        send.findViewById(R.id.LeaveBtn).performClick();
+        assertEquals("请输入请假理由", ShadowToast.getTextOfLatestToast());
+        ((EditText) send.findViewById(R.id.check_ed)).setText("回家");
+        send.findViewById(R.id.LeaveBtn).performClick();
+        assertEquals("亲，结束时间应大于开始时间，请修改！", ShadowToast.getTextOfLatestToast());
+        // the same start and end pass the screen's check; the server refuses them
+        pickDateTime(send.findViewById(R.id.end_date), "2026-12-21 10:00");
+        send.findViewById(R.id.LeaveBtn).performClick();
+        waitFor(() -> "请假时间不正确".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(send.isFinishing());
+    }
+
+    @Test
+    public void teacherSeesTheLeaveRequestsOfADay() {
+        login("T1001", "123456");
+        CommonFirstActivity audit = openUserCentreItem(R.id.lay3);
+        assertEquals("请假审核表", ((TextView) audit.findViewById(R.id.title_tv)).getText().toString());
+        audit.findViewById(R.id.time_tv).performClick();
+        pickDate(2026, 12, 10);
+        final ViewGroup list = audit.findViewById(R.id.content_lay);
+        waitFor(() -> list.getChildCount() == 2);
+        assertTrue(texts(list.getChildAt(0)).startsWith("刘洋病假10号16:05未通过"));
+        assertTrue(texts(list.getChildAt(1)).startsWith("王磊事假10号10:30待审核"));
+    }
+
+    @Test
+    public void teacherCallsTheRoll() throws Exception {
+        login("T1001", "123456");
+        CommonFirstActivity sessions = openTile("考勤", CommonFirstActivity.class);
+        assertEquals("我的点名记录", ((TextView) sessions.findViewById(R.id.title_tv)).getText().toString());
+        CommonThirdActivity roll = startSession(sessions, "2401", 2026, 12, 15, 0);
+        final GridView grid = roll.findViewById(R.id.gridview);
+        waitFor(() -> grid.getAdapter().getCount() == 4);
+        // 赵敏 has an approved sick leave that morning
+        assertEquals("1", ((TextView) roll.findViewById(R.id.tv5)).getText().toString());
+        String zhao = texts(grid.getAdapter().getView(1, null, grid));
+        assertTrue(zhao.contains("赵敏") && zhao.contains("请假"));
+        grid.performItemClick(null, 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        assertEquals("1", ((TextView) roll.findViewById(R.id.tv8)).getText().toString());
+        roll.findViewById(R.id.submitBtn).performClick();
+        waitFor(roll::isFinishing);
+        assertTrue(ShadowToast.showedToast("提交成功！"));
+        List<String> marks = new ArrayList<>();
+        for (JsonObject r : Backend.ensureStarted().rows("rollcalls", "Rc_ClassTime", "20261215080000")) {
+            marks.add(Backend.text(r, "Rc_StudentNo") + Backend.text(r, "Rc_Type"));
+        }
+        assertEquals(List.of("S20011", "S20020"), marks);
+    }
+
+    @Test
+    public void rollCallSessionIsKeptResumedAndDeleted() {
+        login("T1001", "123456");
+        CommonFirstActivity sessions = openTile("考勤", CommonFirstActivity.class);
+        final int before = ((PullToRefreshListView) sessions.findViewById(R.id.pull_refresh_list)).getRefreshableView().getAdapter().getCount();
+        CommonThirdActivity roll = startSession(sessions, "2401", 2026, 12, 16, 2);
+        final GridView grid = roll.findViewById(R.id.gridview);
+        waitFor(() -> grid.getAdapter().getCount() == 4);
+        grid.performItemClick(null, 3, 3);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4);
+        roll.findViewById(R.id.PauseBtn).performClick();
+        waitFor(() -> "已保存".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the list shows the kept session first; tapping it resumes the marks
+        CommonFirstActivity again = openTile("考勤", CommonFirstActivity.class);
+        final PullToRefreshListView list = again.findViewById(R.id.pull_refresh_list);
+        waitFor(() -> list.getRefreshableView().getAdapter().getCount() == before + 1);
+        assertEquals("2026-12-16第5-6节2401班已保存", texts(list.getRefreshableView().getAdapter().getView(1, null, list)));
+        list.getRefreshableView().performItemClick(null, 1, 1);
+        CommonThirdActivity resumed = follow(again, CommonThirdActivity.class);
+        final GridView resumedGrid = resumed.findViewById(R.id.gridview);
+        waitFor(() -> resumedGrid.getAdapter().getCount() == 4);
+        assertEquals("1", ((TextView) resumed.findViewById(R.id.tv7)).getText().toString());
+
+        // a long press deletes it
+        list.getRefreshableView().getOnItemLongClickListener().onItemLongClick(list.getRefreshableView(), null, 1, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.leftbtn).performClick();
+        waitFor(() -> list.getRefreshableView().getAdapter().getCount() == before);
+    }
+
+    @Test
+    public void rollCallRefusals() {
+        login("T1001", "123456");
+        CommonFirstActivity sessions = openTile("考勤", CommonFirstActivity.class);
+        sessions.findViewById(R.id.addbtn).performClick();
+        CommonSecondActivity search = follow(sessions, CommonSecondActivity.class);
+        search.findViewById(R.id.SearchBtn).performClick();
+        assertEquals("请输入班级号", ShadowToast.getTextOfLatestToast());
+        ((EditText) search.findViewById(R.id.classId)).setText("9999");
+        search.findViewById(R.id.SearchBtn).performClick();
+        assertEquals("请选择节次", ShadowToast.getTextOfLatestToast());
+        // a class nobody is in: the roll-call screen says so and closes
+        CommonThirdActivity roll = startSession(sessions, "9999", 2026, 12, 15, 0);
+        waitFor(roll::isFinishing);
+        assertEquals("亲，没有查到这个班级的学生！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void teacherSeesHisClassRecordsOfAMonth() {
+        login("T1001", "123456");
+        CommonFirstActivity sessions = openTile("考勤", CommonFirstActivity.class);
+        sessions.findViewById(R.id.Right_tv).performClick();
+        CommonSecondActivity records = follow(sessions, CommonSecondActivity.class);
+        records.findViewById(R.id.time_tv).performClick();
+        pickMonth(2026, 11);
+        final View list = records.findViewById(R.id.myfragment);
+        waitFor(() -> rows(list).size() == 3);
+        assertEquals("李华2026-11-25（第3-4节）旷课", rows(list).get(0));
+        assertEquals("王磊2026-11-17（第1-2节）早退", rows(list).get(2));
+    }
+
+    @Test
+    public void studentSeesHerAttendanceOfAMonth() {
+        login("S2001", "123456");
+        CommonFirstActivity mine = openTile("考勤", CommonFirstActivity.class);
+        assertEquals("我的考勤记录", ((TextView) mine.findViewById(R.id.title_tv)).getText().toString());
+        mine.findViewById(R.id.time_tv).performClick();
+        pickMonth(2026, 11);
+        final View list = mine.findViewById(R.id.myfragment);
+        waitFor(() -> rows(list).size() == 2);
+        assertEquals("李华11-25（第3-4节）旷课", rows(list).get(0));
+        assertEquals("李华11-17（第1-2节）迟到", rows(list).get(1));
+    }
+
+    @Test
+    public void doorAccessAttendanceByDepartmentAndClass() {
+        login("T1001", "123456");
+        CommonFirstActivity affairs = openTile("学工信息", CommonFirstActivity.class);
+        affairs.findViewById(R.id.gridview_item_tv1).performClick();
+        CommonSecondActivity door = followLater(affairs, CommonSecondActivity.class);
+        door.findViewById(R.id.time_tv).performClick();
+        pickDate(2026, 12, 14);
+        waitFor(() -> ((TextView) door.findViewById(R.id.door_tab1)).getText().toString().equals("信息\n工程系\n4"));
+        assertEquals("旅游\n管理系\n2", ((TextView) door.findViewById(R.id.door_tab2)).getText().toString());
+        door.findViewById(R.id.door_tab1).performClick();
+        CommonThirdActivity byClass = follow(door, CommonThirdActivity.class);
+        final ViewGroup classes = byClass.findViewById(R.id.contentlay);
+        waitFor(() -> classes.getChildCount() == 2);
+        assertEquals("计应24012人（66.67%）", texts(classes.getChildAt(0)).replace("\n", ""));
+        classes.getChildAt(0).performClick();
+        settle();
+        final View students = byClass.findViewById(R.id.fragment);
+        waitFor(() -> rows(students).size() == 2);
+        assertEquals("S2001李华信息工程系计应2401", rows(students).get(0));
+        assertEquals("总共有2条记录", ((TextView) students.findViewById(R.id.recordNums_tv)).getText().toString());
+    }
+
+    @Test
+    public void studentAffairsRefusedToStudents() {
+        login("S2001", "123456");
+        CommonFirstActivity affairs = openTile("学工信息", CommonFirstActivity.class);
+        affairs.findViewById(R.id.gridview_item_tv1).performClick();
+        waitFor(() -> "亲，您没有查询权限！".equals(ShadowToast.getTextOfLatestToast()));
+        affairs.findViewById(R.id.gridview_item_tv2).performClick();
+        assertEquals("您没有访问权限！", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertNull(shadowOf(affairs).getNextStartedActivity());
+    }
+
+    @Test
+    public void staffScoresAScannedStudentsEtiquette() throws Exception {
+        login("T1001", "123456");
+        CommonFirstActivity affairs = openTile("学工信息", CommonFirstActivity.class);
+        affairs.findViewById(R.id.gridview_item_tv2).performClick();
+        Intent scan = shadowOf(affairs).getNextStartedActivityForResult().intent;
+        CaptureActivity.scannedText = "S2004";
+        CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+        shadowOf(affairs).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        CommonThirdActivity found = followLater(affairs, CommonThirdActivity.class);
+        assertEquals("刘洋", ((TextView) found.findViewById(R.id.name)).getText().toString());
+        found.findViewById(R.id.sureBtn).performClick();
+        CommonFragmentActivity rules = follow(found, CommonFragmentActivity.class);
+        final GridView types = rules.findViewById(R.id.gridview);
+        waitFor(() -> types.getAdapter().getCount() == 4);
+        types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
+        settle();
+        final PullToRefreshListView contents = rules.findViewById(R.id.pull_refresh_list);
+        waitFor(() -> rows(rules.findViewById(R.id.fragment)).size() == 2);
+        assertEquals(List.of("着装", "发型"), rows(rules.findViewById(R.id.fragment)));
+        contents.getRefreshableView().performItemClick(contents.getRefreshableView().getAdapter().getView(1, null, contents), 1, 1);
+        settle();
+        final ExpandableListView items = rules.findViewById(R.id.list);
+        waitFor(() -> items.getExpandableListAdapter() != null && items.getExpandableListAdapter().getGroupCount() == 2);
+        ViewGroup scores = (ViewGroup) items.getExpandableListAdapter().getChildView(0, 0, true, null, items);
+        assertEquals("123", texts(scores));
+        scores.getChildAt(1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.leftbtn).performClick();
+        waitFor(rules::isFinishing);
+        assertEquals("评分成功", ShadowToast.getTextOfLatestToast());
+        JsonObject score = Backend.ensureStarted().row("etiquette_scores", "StudentID", "S2004");
+        assertEquals("1/2", Backend.text(score, "EtiquetteID") + "/" + Backend.text(score, "Score"));
+    }
+
+    @Test
+    public void etiquetteRulesFoundByKeywordsAndByVoice() {
+        login("T1001", "123456");
+        CommonFragmentActivity rules = Robolectric.buildActivity(CommonFragmentActivity.class,
+                new Intent().putExtra("KEY_FROM", 76).putExtra("KEY_ID", "S2003")).setup().get();
+        settle();
+        rules.findViewById(R.id.searchBtn).performClick();
+        assertEquals("请输入关键词", ShadowToast.getTextOfLatestToast());
+        ((EditText) rules.findViewById(R.id.nameOrEuid)).setText("手机");
+        rules.findViewById(R.id.searchBtn).performClick();
+        settle();
+        final ExpandableListView items = rules.findViewById(R.id.list);
+        waitFor(() -> items.getExpandableListAdapter() != null && items.getExpandableListAdapter().getGroupCount() == 1);
+        assertEquals("上课玩手机,课堂", ((GroupItem) items.getExpandableListAdapter().getGroup(0)).title);
+
+        // the voice search: the recogniser's words open the rules found by them
+        rules.onBackPressed();
+        settle();
+        rules.findViewById(R.id.yuyin2).performClick();
+        SpeechActivity speech = follow(rules, SpeechActivity.class);
+        Intent listen = shadowOf(speech).getNextStartedActivityForResult().intent;
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, listen.getAction());
+        ArrayList<String> heard = new ArrayList<>(List.of("校服"));
+        shadowOf(speech).receiveResult(listen, Activity.RESULT_OK, new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, heard));
+        assertEquals("校服", ((TextView) speech.findViewById(R.id.speech_ed)).getText().toString());
+        CommonFragmentActivity found = follow(speech, CommonFragmentActivity.class);
+        final ExpandableListView voiceItems = found.findViewById(R.id.list);
+        waitFor(() -> voiceItems.getExpandableListAdapter() != null && voiceItems.getExpandableListAdapter().getGroupCount() == 1);
+        assertEquals("未按规定穿校服,着装", ((GroupItem) voiceItems.getExpandableListAdapter().getGroup(0)).title);
+    }
+
+    // ---- helpers -----------------------------------------------------------------------------
+
+    /** From the session list, CS 32: class, day and section (index in the list), then 开始点名; returns the roll-call screen. */
+    private static CommonThirdActivity startSession(CommonFirstActivity sessions, String classNo, int y, int m, int d, int section) {
+        sessions.findViewById(R.id.addbtn).performClick();
+        CommonSecondActivity search = follow(sessions, CommonSecondActivity.class);
+        ((EditText) search.findViewById(R.id.classId)).setText(classNo);
+        search.findViewById(R.id.time_btn).performClick();
+        pickDate(y, m, d);
+        search.findViewById(R.id.node_tv).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(section);
+        search.findViewById(R.id.SearchBtn).performClick();
+        return follow(search, CommonThirdActivity.class);
+    }
+
+    private static void fillLeave(CommonSecondActivity send, int type, String start, String end, String reason) {
+        send.findViewById(R.id.seclecte_type_tv).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(type);
+        pickDateTime(send.findViewById(R.id.start_date), start);
+        pickDateTime(send.findViewById(R.id.end_date), end);
+        ((EditText) send.findViewById(R.id.check_ed)).setText(reason);
+    }
+
+    /** A date and time ("yyyy-MM-dd HH:mm") through the date dialog and the time dialog that follows it. */
+    private static void pickDateTime(View field, String when) {
+        field.performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(Integer.parseInt(when.substring(0, 4)), Integer.parseInt(when.substring(5, 7)) - 1, Integer.parseInt(when.substring(8, 10)));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(Integer.parseInt(when.substring(11, 13)), Integer.parseInt(when.substring(14, 16)));
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void pickDate(int y, int m, int d) {
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(y, m - 1, d);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The year-month dialog the month selectors open. */
+    private static void pickMonth(int y, int m) {
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        ((DatePicker) picker.getWindow().findViewById(R.id.dpPicker)).updateDate(y, m - 1, 1);
+        picker.getWindow().findViewById(R.id.YES).performClick();
+    }
+
+    private static CommonFirstActivity openUserCentreItem(int item) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        main.findViewById(R.id.main_tab_plan).performClick();
+        settle();
+        main.getLocalActivityManager().getCurrentActivity().findViewById(item).performClick();
+        return follow(main, CommonFirstActivity.class);
+    }
+
+    /** Opens MainActivity, taps the home tile with that label and starts the screen it asks for. */
+    private static <T extends Activity> T openTile(String label, Class<T> type) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        View tile = find(main.getWindow().getDecorView(), label);
+        assertTrue("no tile " + label, tile != null);
+        tile.performClick();
+        return follow(main, type);
+    }
+
+    /** follow, once the screen has asked for the next one (after a reply). */
+    private static <T extends Activity> T followLater(Activity from, Class<T> type) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return follow(from, type);
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T started = Robolectric.buildActivity(type, next).setup().get();
+        settle();
+        return started;
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the rows of the first pull-to-refresh list under root, one string a row. */
+    private static List<String> rows(View root) {
+        List<String> out = new ArrayList<>();
+        PullToRefreshListView list = root.findViewById(R.id.pull_refresh_list);
+        if (list == null) {
+            return out;
+        }
+        for (int i = 1; list.getRefreshableView().getAdapter() != null && i < list.getRefreshableView().getAdapter().getCount(); i++) {
+            out.add(texts(list.getRefreshableView().getAdapter().getView(i, null, list)));
+        }
+        return out;
+    }
+
+    private static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof TextView) {
+            sb.append(((TextView) v).getText());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+}

@@ -1,0 +1,69 @@
+package com.alneren.wisdomtourbusiness.canteen;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alneren.wisdomtourbusiness.R;
+import com.alneren.wisdomtourbusiness.activitys.FoodMenuListAct;
+import com.alneren.wisdomtourbusiness.activitys.SupplementUserInfoAct;
+import com.alneren.wisdomtourbusiness.activitys.TabFirstActivity;
+import android.widget.GridView;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Issue 18, job 5: a diner supplements the canteen's record, from the older menu FoodMenuListAct. */
+public class SupplementTest extends CanteenTestBase {
+
+    @Test
+    public void newDinerRegistersFromTheOldMenu() throws Exception {
+        login("S2002", "123456");
+        TabFirstActivity oldHome = Robolectric.buildActivity(TabFirstActivity.class).setup().get();
+        GridView tiles = oldHome.findViewById(R.id.gridview);
+        System.out.println("GRID " + tiles.getAdapter().getCount() + " " + tiles.getNumColumns());
+        tiles.performItemClick(null, 7, 7);
+        FoodMenuListAct menu = follow(oldHome, FoodMenuListAct.class);
+        TextView greeting = menu.findViewById(R.id.text);
+        CharSequence before = greeting.getText();
+        waitFor(() -> ((TextView) menu.findViewById(R.id.phone)).getText().length() > 0);
+        settle();
+        assertEquals(before, greeting.getText());
+
+        menu.findViewById(R.id.layout_userinfo).performClick();
+        SupplementUserInfoAct info = follow(menu, SupplementUserInfoAct.class);
+        assertEquals("赵敏", ((TextView) info.findViewById(R.id.name)).getText().toString());
+        ((EditText) info.findViewById(R.id.ed_hight)).setText("165");
+        ((EditText) info.findViewById(R.id.ed_weight)).setText("5");
+        info.findViewById(R.id.bt_save).performClick();
+        assertEquals("请选择出生年月", ShadowToast.getTextOfLatestToast());
+
+        info.findViewById(R.id.t_birth).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2002, 2, 3);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("2002-03", ((TextView) info.findViewById(R.id.t_birth)).getText().toString());
+        info.findViewById(R.id.bt_save).performClick();
+        assertEquals("体重输入有误", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) info.findViewById(R.id.ed_weight)).setText("52");
+        info.findViewById(R.id.bt_save).performClick();
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> greeting.getText().toString().equals("赵敏您好，欢迎来到点餐系统"));
+        assertTrue(info.isFinishing());
+        JsonObject saved = Backend.ensureStarted().row("canteen_users", "User_Euid", "S2002");
+        assertEquals("200203", Backend.text(saved, "User_Birth"));
+        assertEquals("165", Backend.text(saved, "User_Height"));
+        assertEquals("13900000002", Backend.text(saved, "User_Phone"));
+    }
+}

@@ -1,0 +1,79 @@
+package com.alneren.wisdomtourbusiness.fees;
+
+import android.app.Dialog;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alneren.wisdomtourbusiness.R;
+import com.alneren.wisdomtourbusiness.activitys.CommonFirstActivity;
+import com.alneren.wisdomtourbusiness.activitys.ScoreCheck;
+import com.alneren.wisdomtourbusiness.controls.adapters.MyFragmentPagerAdapter;
+import com.alneren.wisdomtourbusiness.news.ScreenTest;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 20: a student's scores and make-up exams by term (教务信息 → 成绩查询). */
+public class ScoresTest extends ScreenTest {
+
+    @Test
+    public void studentPicksATermAndSeesItsScoresAndMakeUpExam() {
+        login("S2001", "123456");
+        CommonFirstActivity affairs = openTile("教务信息", CommonFirstActivity.class);
+        click(affairs.getWindow().getDecorView(), "成绩查询");
+        ScoreCheck scores = follow(affairs, ScoreCheck.class);
+        TextView term = scores.findViewById(R.id.time_tv);
+        waitFor(() -> "2026-2027学年第一学期".equals(term.getText().toString()));
+        // the earlier term, chosen in the term dialog
+        term.performClick();
+        Dialog terms = ShadowDialog.getLatestDialog();
+        ListView choices = terms.findViewById(R.id.listview);
+        assertEquals(2, choices.getAdapter().getCount());
+        choices.performItemClick(null, 1, 0);
+        settle();
+        assertEquals("2025-2026学年第二学期", term.getText().toString());
+        View page = page(scores, 1);
+        waitFor(() -> texts(page).contains("补考时间：2026-08-29 09:00"));
+        ListView rows = page.findViewById(R.id.listview);
+        List<String> shown = texts(page);
+        // the footer (the last row) holds the make-up exams and the review
+        View foot = rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows);
+        shown.addAll(texts(foot));
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("开学时间：2026-08-31", "数据结构", "72", "线性代数", "55", "补考成绩", "专业课进步明显，数学需加强。", "良好")));
+        ListView makeUps = foot.findViewById(R.id.mylistview);
+        assertEquals(1, makeUps.getAdapter().getCount());
+        assertEquals("[线性代数, 68]", texts(makeUps.getAdapter().getView(0, null, makeUps)).toString());
+        // back to the current term: no scores yet, no make-up time
+        scores.findViewById(R.id.left_arrow).performClick();
+        View current = page(scores, 0);
+        waitFor(() -> texts(current).contains("开学时间："));
+        assertEquals(View.GONE, current.findViewById(R.id.bukao_time).getVisibility());
+        assertTrue(texts(current).indexOf("数据结构") < 0);
+    }
+
+    @Test
+    public void scoresAreForStudentsOnly() {
+        login("T1001", "123456");
+        CommonFirstActivity affairs = openTile("教务信息", CommonFirstActivity.class);
+        click(affairs.getWindow().getDecorView(), "成绩查询");
+        assertEquals("您没有访问权限！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(affairs).getNextStartedActivity());
+    }
+
+    private static View page(ScoreCheck scores, int index) {
+        ViewPager pager = scores.findViewById(R.id.pager);
+        assertEquals(index, pager.getCurrentItem());
+        settle();
+        return ((MyFragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
+    }
+}

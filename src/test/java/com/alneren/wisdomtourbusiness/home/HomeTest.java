@@ -1,0 +1,134 @@
+package com.alneren.wisdomtourbusiness.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alneren.wisdomtourbusiness.AppTest;
+import com.alneren.wisdomtourbusiness.R;
+import com.alneren.wisdomtourbusiness.activitys.CommonFirstActivity;
+import com.alneren.wisdomtourbusiness.activitys.CommonThirdActivity;
+import com.alneren.wisdomtourbusiness.activitys.LoginActivity;
+import com.alneren.wisdomtourbusiness.activitys.MainActivity;
+import com.alneren.wisdomtourbusiness.activitys.TabFirstActivityWithTwoViewPager;
+import com.alneren.wisdomtourbusiness.activitys.TabForthActivity;
+import com.alneren.wisdomtourbusiness.activitys.TabSecondActivity;
+import com.google.gson.JsonArray;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import backend.Backend;
+
+import static com.alneren.wisdomtourbusiness.home.Screens.main;
+import static com.alneren.wisdomtourbusiness.home.Screens.tab;
+import static com.alneren.wisdomtourbusiness.home.Screens.tapTile;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** MainActivity and its home page: the banner, the tabs, the back key, the tiles that ask for a login or refuse students. */
+public class HomeTest extends AppTest {
+
+    private static View bannerImage(ViewPager banner, int index) {
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            if (Integer.valueOf(index).equals(banner.getChildAt(i).getTag())) {
+                return banner.getChildAt(i);
+            }
+        }
+        throw new AssertionError("banner image " + index + " not shown");
+    }
+
+    @Test
+    public void bannerScrollsAndOpensTheLinkOfAnImage() throws Exception {
+        MainActivity main = main();
+        final Activity home = tab(main);
+        final ViewPager banner = home.findViewById(R.id.pagerimg);
+        waitFor(() -> banner.getAdapter() != null);
+        JsonArray images = Backend.ensureStarted().table("banners");
+        assertEquals(images.size(), ((ViewGroup) home.findViewById(R.id.image_tab_groupup)).getChildCount());
+
+        // an image with a link opens the page (CommonThirdActivity 6), which loads it
+        bannerImage(banner, 0).performClick();
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(CommonThirdActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(6, detail.getIntExtra("KEY_FROM", 0));
+        String link = images.get(0).getAsJsonObject().get("LindUrl").getAsString();
+        assertEquals(link, detail.getStringExtra("KEY_URL"));
+        CommonThirdActivity page = Screens.follow(detail);
+        assertEquals(link, Screens.loadedUrl(page));
+        assertEquals("详情", ((TextView) page.findViewById(R.id.title_tv)).getText().toString());
+
+        // one without a link says so
+        bannerImage(banner, 1).performClick();
+        assertEquals("当前图片没有连接地址！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        // the banner moves on by itself every five seconds
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(1, banner.getCurrentItem());
+        assertTrue(((ViewGroup) home.findViewById(R.id.image_tab_groupup)).getChildAt(1).isSelected());
+    }
+
+    @Test
+    public void tabsSwitchAndTheBackKeyTwiceLeaves() {
+        MainActivity main = main();
+        assertTrue(tab(main) instanceof TabFirstActivityWithTwoViewPager);
+        main.findViewById(R.id.main_tab_station).performClick();
+        assertTrue(tab(main) instanceof TabSecondActivity);
+        assertTrue(main.findViewById(R.id.main_tab_station).isSelected());
+        main.findViewById(R.id.main_tab_forth).performClick();
+        assertTrue(tab(main) instanceof TabForthActivity);
+        assertFalse(main.findViewById(R.id.main_tab_station).isSelected());
+
+        // back on another tab goes home; on home it asks once, then leaves
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        main.dispatchKeyEvent(back);
+        assertTrue(tab(main) instanceof TabFirstActivityWithTwoViewPager);
+        assertFalse(main.isFinishing());
+        main.dispatchKeyEvent(back);
+        assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.dispatchKeyEvent(back);
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void tilesAskForALoginAndRefuseStudents() {
+        MainActivity main = main();
+        Activity home = tab(main);
+        // 教务信息 needs a login; after it the screen opens
+        tapTile(main, 1, "教务信息");
+        Intent ask = shadowOf(home).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), ask.getComponent().getClassName());
+        login("T1001", "123456");
+        shadowOf(home).receiveResult(ask, Activity.RESULT_OK, null);
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(CommonFirstActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(36, opened.getIntExtra("KEY_FROM", 0));
+
+        // a login that is given up opens nothing
+        main = main();
+        home = tab(main);
+        tapTile(main, 1, "OA办公");
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        // students may not use OA or the finance query
+        login("S2001", "123456");
+        tapTile(main, 1, "OA办公");
+        assertEquals("您没有访问权限！", ShadowToast.getTextOfLatestToast());
+        tapTile(main, 1, "财务查询");
+        assertEquals("亲，您没有访问权限！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+}
