@@ -41,7 +41,7 @@ public final class Backend {
     /** The port the app's settings name. */
     public static final int PORT = 18080;
 
-    /** One handler an endpoint: gets the request, returns the reply (a String as it is, anything else as JSON). */
+    /** One handler an endpoint: gets the request, returns the reply (bytes or a String as they are, anything else as JSON). */
     public interface Handler {
         Object handle(Req req) throws Exception;
     }
@@ -309,6 +309,10 @@ public final class Backend {
                 return;
             }
             Object reply = handler.handle(req);
+            if (reply instanceof byte[]) {
+                send(ex, 200, (byte[]) reply, "application/octet-stream");
+                return;
+            }
             String text = reply instanceof String ? (String) reply : GSON.toJson(reply);
             send(ex, 200, text.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
         } catch (Exception e) {

@@ -185,6 +185,7 @@ final class TargetArea implements Backend.Area {
                 return fail("目标已分解，请先删除下级目标和任务");
             }
             b.delete("target_targets", "id", t(r, "id"));
+            forget("target", t(r, "id"));
             return ok(null);
         });
         on("quota/addTargetQuota", req -> linkQuotas(b.row("target_targets", "id", req.p("targetId")), req.p("id"), true, req.p("usercode"), "target"));
@@ -308,6 +309,7 @@ final class TargetArea implements Backend.Area {
             for (String table : new String[]{"target_mileposts", "target_diagnoses", "target_feedbacks", "target_changes"}) {
                 b.delete(table, "missionId", t(r, "id"));
             }
+            forget("mission", t(r, "id"));
             return ok(null);
         });
         on("mission/addMilepost", req -> {
@@ -632,6 +634,18 @@ final class TargetArea implements Backend.Area {
     private JsonObject quota(String id) {
         JsonObject q = b.row("target_quotas", "id", id);
         return Backend.obj("id", id, "name", q == null ? "" : t(q, "name"), "checked", false);
+    }
+
+    /** Drops the history and the related files of a deleted target or task (a new one may get its id). */
+    private void forget(String kind, String id) {
+        for (String table : new String[]{"target_history", "target_files"}) {
+            JsonArray rows = b.table(table);
+            for (int i = rows.size() - 1; i >= 0; i--) {
+                if (t(rows.get(i).getAsJsonObject(), "kind").equals(kind) && t(rows.get(i).getAsJsonObject(), "parentId").equals(id)) {
+                    rows.remove(i);
+                }
+            }
+        }
     }
 
     private void history(String kind, String id, String user, String title) {

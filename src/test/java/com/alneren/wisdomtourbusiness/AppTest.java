@@ -10,6 +10,8 @@ import com.alneren.wisdomtourbusiness.activitys.LoginActivity;
 import com.alneren.wisdomtourbusiness.commons.Utility;
 import com.alneren.wisdomtourbusiness.controls.provider.AssociateDBManager;
 
+import com.mdx.mobile.Frame;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.BindException;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -27,21 +30,26 @@ import backend.Backend;
  * The one set-up the tests share: the backend stand-in listening on loopback (started once), and the
  * platform flag that stops tab hosts (activities inside an ActivityGroup) from launching under
  * Robolectric turned off, as the host's part. Each test starts as a fresh process would: nobody
- * logged in (the app keeps the login in a static cache besides its preferences) and no database
- * handle left from an earlier run.
+ * logged in (the app keeps the login in a static cache besides its preferences) , no database
+ * handle and no screen's message handler left from an earlier run.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
     @Before
     public void prepareHost() throws Exception {
-        Backend.ensureStarted();
+        try {
+            Backend.ensureStarted();
+        } catch (BindException e) {
+            // a sandbox of another graphics mode in this run (its own copy of the classes) serves it already
+        }
         FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl();
         flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
         ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
         ReflectionHelpers.setStaticField(Utility.class, "loginParserBean", null);
         ReflectionHelpers.setStaticField(AssociateDBManager.class, "instance", null);
         ReflectionHelpers.setStaticField(AssociateDBManager.class, "context", null);
+        Frame.HANDLES.clear();
         // a device has an id (the push alias is made from it)
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c1e7b2d4860");
     }

@@ -22,7 +22,7 @@ import backend.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 18, job 5: a diner supplements the canteen's record, from the older menu FoodMenuListAct. */
+/** Issue 18, job 5: a diner supplements the canteen's record, from the older menu FoodMenuListAct (older home TabFirstActivity). */
 public class SupplementTest extends CanteenTestBase {
 
     @Test
@@ -30,13 +30,15 @@ public class SupplementTest extends CanteenTestBase {
         login("S2002", "123456");
         TabFirstActivity oldHome = Robolectric.buildActivity(TabFirstActivity.class).setup().get();
         GridView tiles = oldHome.findViewById(R.id.gridview);
-        System.out.println("GRID " + tiles.getAdapter().getCount() + " " + tiles.getNumColumns());
-        tiles.performItemClick(null, 7, 7);
+        int tile = 0;
+        while (!text(tiles.getAdapter().getView(tile, null, tiles)).equals("[校园点餐]")) {
+            tile++;
+        }
+        tiles.performItemClick(null, tile, tile);
         FoodMenuListAct menu = follow(oldHome, FoodMenuListAct.class);
         TextView greeting = menu.findViewById(R.id.text);
         CharSequence before = greeting.getText();
-        waitFor(() -> ((TextView) menu.findViewById(R.id.phone)).getText().length() > 0);
-        settle();
+        waitFor(() -> ((TextView) menu.findViewById(R.id.phone)).getText().length() > 0 && "0".equals(FoodMenuListAct.data.errorCode));
         assertEquals(before, greeting.getText());
 
         menu.findViewById(R.id.layout_userinfo).performClick();

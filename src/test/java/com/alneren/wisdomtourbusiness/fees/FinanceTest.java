@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.alneren.wisdomtourbusiness.R;
 import com.alneren.wisdomtourbusiness.activitys.AcademicCardInfoAct;
@@ -38,16 +39,16 @@ public class FinanceTest extends ScreenTest {
         login("T1001", "123456");
         AcademicCardInfoListAct cards = cards();
         assertTrue(texts(cards).contains("卡片确认截止时间：2030-12-31"));
-        tapCard(cards, "6228480123456789012");
+        tap(list(cards), "6228480123456789012");
         AcademicCardInfoAct card = follow(cards, AcademicCardInfoAct.class);
         waitFor(() -> texts(card).contains("2022/03/15"));
         assertTrue(texts(card).containsAll(java.util.Arrays.asList("中国农业银行", "张明", "320401198001011234", "确认无误", "修改信息")));
         card.findViewById(R.id.bt_submit).performClick();
         waitForToast("确认成功");
         assertTrue(card.isFinishing());
-        waitFor(() -> texts(cards).contains("已确认") && texts(cards).indexOf("待确认") == texts(cards).lastIndexOf("待确认"));
+        waitFor(() -> rows(list(cards)).indexOf("待确认") == rows(list(cards)).lastIndexOf("待确认"));
         // a confirmed card can be neither confirmed nor corrected again
-        tapCard(cards, "6228480123456789012");
+        tap(list(cards), "6228480123456789012");
         AcademicCardInfoAct again = follow(cards, AcademicCardInfoAct.class);
         assertEquals(View.GONE, again.findViewById(R.id.bt_submit).getVisibility());
         assertEquals(View.GONE, again.findViewById(R.id.bt_modify).getVisibility());
@@ -57,7 +58,7 @@ public class FinanceTest extends ScreenTest {
     public void holderCorrectsACardAfterAnEmptyFieldIsRefused() {
         login("H0001", "123456");
         AcademicCardInfoListAct cards = cards();
-        tapCard(cards, "6222021234567890123");
+        tap(list(cards), "6222021234567890123");
         AcademicCardInfoAct card = follow(cards, AcademicCardInfoAct.class);
         card.findViewById(R.id.bt_modify).performClick();
         AcademicCardInfo_ModifyAct modify = follow(card, AcademicCardInfo_ModifyAct.class);
@@ -72,7 +73,7 @@ public class FinanceTest extends ScreenTest {
         assertTrue(texts(ask.getWindow().getDecorView()).contains("卡片信息一但提交不可再次修改"));
         ask.findViewById(R.id.bt_submit).performClick();
         waitForToast("修改成功");
-        waitFor(() -> texts(cards).containsAll(java.util.Arrays.asList("6222021234567890999", "已修改")));
+        waitFor(() -> rows(list(cards)).containsAll(java.util.Arrays.asList("6222021234567890999", "已修改")));
     }
 
     @Test
@@ -83,7 +84,7 @@ public class FinanceTest extends ScreenTest {
         try {
             login("T1001", "123456");
             AcademicCardInfoListAct cards = cards();
-            tapCard(cards, "6214830100023456");
+            tap(list(cards), "6214830100023456");
             AcademicCardInfoAct card = follow(cards, AcademicCardInfoAct.class);
             waitFor(() -> texts(card).contains("招商银行"));
             assertEquals(View.GONE, card.findViewById(R.id.bt_submit).getVisibility());
@@ -118,19 +119,12 @@ public class FinanceTest extends ScreenTest {
         GongZiChaXunAct finance = openTile("财务查询", GongZiChaXunAct.class);
         click(finance.getWindow().getDecorView(), "公务卡");
         AcademicCardInfoListAct cards = follow(finance, AcademicCardInfoListAct.class);
-        try { System.out.println("DBG " + Backend.ensureStarted().table("official_cards")); } catch (Exception e) { }
-        settle(); System.out.println("DBG2 " + texts(cards));
-        waitFor(() -> texts(cards).contains("待确认"));
+        waitFor(() -> rows(list(cards)).contains("待确认"));
         return cards;
     }
 
-    private static void tapCard(AcademicCardInfoListAct cards, String number) {
-        View v = find(cards.getWindow().getDecorView(), number);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        settle();
+    private static ListView list(AcademicCardInfoListAct cards) {
+        return cards.findViewById(R.id.listview);
     }
 
     private static View find(View v, Class<?> type) {

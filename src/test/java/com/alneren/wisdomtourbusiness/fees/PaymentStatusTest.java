@@ -1,7 +1,6 @@
 package com.alneren.wisdomtourbusiness.fees;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,9 +15,6 @@ import com.alneren.wisdomtourbusiness.news.ScreenTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -101,24 +97,5 @@ public class PaymentStatusTest extends ScreenTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The texts of all rows of a list, headers and footers included, shown or not. */
-    private static List<String> rows(ListView list) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            out.addAll(texts(list.getAdapter().getView(i, null, list)));
-        }
-        return out;
-    }
-
-    /** Taps the row text as a user does: the click goes to the row part that listens. */
-    private static void tap(ListView list, String text) {
-        View v = find(list, text);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        settle();
     }
 }

@@ -1,6 +1,5 @@
 package com.alneren.wisdomtourbusiness.fees;
 
-import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -35,14 +34,9 @@ public class ScoresTest extends ScreenTest {
         TextView term = scores.findViewById(R.id.time_tv);
         waitFor(() -> "2026-2027学年第一学期".equals(term.getText().toString()));
         // the earlier term, chosen in the term dialog
-        term.performClick();
-        Dialog terms = ShadowDialog.getLatestDialog();
-        ListView choices = terms.findViewById(R.id.listview);
-        assertEquals(2, choices.getAdapter().getCount());
-        choices.performItemClick(null, 1, 0);
-        settle();
+        int earlier = chooseTerm(scores, "2025-2026学年第二学期");
         assertEquals("2025-2026学年第二学期", term.getText().toString());
-        View page = page(scores, 1);
+        View page = page(scores, earlier);
         waitFor(() -> texts(page).contains("补考时间：2026-08-29 09:00"));
         ListView rows = page.findViewById(R.id.listview);
         List<String> shown = texts(page);
@@ -54,8 +48,7 @@ public class ScoresTest extends ScreenTest {
         assertEquals(1, makeUps.getAdapter().getCount());
         assertEquals("[线性代数, 68]", texts(makeUps.getAdapter().getView(0, null, makeUps)).toString());
         // back to the current term: no scores yet, no make-up time
-        scores.findViewById(R.id.left_arrow).performClick();
-        View current = page(scores, 0);
+        View current = page(scores, chooseTerm(scores, "2026-2027学年第一学期"));
         waitFor(() -> texts(current).contains("开学时间："));
         assertEquals(View.GONE, current.findViewById(R.id.bukao_time).getVisibility());
         assertTrue(texts(current).indexOf("数据结构") < 0);
@@ -68,6 +61,21 @@ public class ScoresTest extends ScreenTest {
         click(affairs.getWindow().getDecorView(), "成绩查询");
         assertEquals("您没有访问权限！", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(affairs).getNextStartedActivity());
+    }
+
+    /** Picks a term in the term dialog; returns its position. */
+    private static int chooseTerm(ScoreCheck scores, String name) {
+        scores.findViewById(R.id.time_tv).performClick();
+        ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+        assertEquals(2, choices.getAdapter().getCount());
+        for (int i = 0; i < choices.getAdapter().getCount(); i++) {
+            if (name.equals(((java.util.Map<?, ?>) choices.getAdapter().getItem(i)).get("Ti_Type"))) {
+                choices.performItemClick(null, i, 0);
+                settle();
+                return i;
+            }
+        }
+        throw new AssertionError("no term " + name);
     }
 
     private static View page(ScoreCheck scores, int index) {

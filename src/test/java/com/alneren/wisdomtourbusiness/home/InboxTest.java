@@ -37,12 +37,12 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.concurrent.TimeUnit;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -170,6 +170,22 @@ public class InboxTest extends AppTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(23, list.getAdapter().getCount() - 1);
         assertTrue(stored("msgid=?", "n22").isEmpty());
+    }
+
+    @Test
+    public void classAdjustMessagesOpenTheAuditOnlyForThoseWhoMayAudit() {
+        String[][] users = {{"M3001", "您没有调课审核权限"}, {"S2001", "您没有访问权限！"}};
+        for (String[] user : users) {
+            Utility.setLoginParserBean(app, null);
+            login(user[0], "123456");
+            MainActivity main = main();
+            push(JPushInterface.ACTION_MESSAGE_RECEIVED, "r" + user[0], "2", "调课申请已提交", "");
+            TabSecondActivity inbox = openInbox(main);
+            list(inbox).performItemClick(null, 1, 0);
+            waitFor(() -> user[1].equals(ShadowToast.getTextOfLatestToast()));
+            assertNull(shadowOf(inbox).getNextStartedActivity());
+            assertEquals(1, stored("msgid=? and isread=?", "r" + user[0], "1").size());
+        }
     }
 
     @Test

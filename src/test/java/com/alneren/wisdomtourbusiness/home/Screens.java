@@ -13,7 +13,6 @@ import com.alneren.wisdomtourbusiness.R;
 import com.alneren.wisdomtourbusiness.activitys.MainActivity;
 import com.alneren.wisdomtourbusiness.domains.MsgBean;
 import com.google.gson.Gson;
-import com.mdx.mobile.Frame;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,9 +32,8 @@ final class Screens {
     private Screens() {
     }
 
-    /** MainActivity as the launcher starts it (the screens of earlier tests, kept by the framework's statics, are gone). */
+    /** MainActivity as the launcher starts it. */
     static MainActivity main() {
-        Frame.HANDLES.clear();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -48,6 +49,10 @@ public class NewsTest extends ScreenTest {
         waitFor(() -> "31".equals(like.getText().toString()));
         like.performClick();
         assertEquals("亲 ，您已点过赞了", ShadowToast.getTextOfLatestToast());
+        // the next article of the column, with its own likes
+        ((ViewGroup) article.findViewById(R.id.bottom_lay)).getChildAt(2).performClick();
+        assertEquals("http://www.school.example/wap/show.php?id=1203", shadowOf(article.<android.webkit.WebView>findViewById(R.id.webview)).getLastLoadedUrl());
+        waitFor(() -> "4".equals(like.getText().toString()));
     }
 
     @Test

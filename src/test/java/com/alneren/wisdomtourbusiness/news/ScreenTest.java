@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alneren.wisdomtourbusiness.AppTest;
@@ -96,6 +97,31 @@ public abstract class ScreenTest extends AppTest {
 
     protected static List<String> texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts of all rows of a list, headers and footers included, on screen or not. */
+    protected static List<String> rows(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            out.addAll(texts(list.getAdapter().getView(i, null, list)));
+        }
+        return out;
+    }
+
+    /** Taps the row showing this text where a user would: the part of the row that listens. */
+    protected static void tap(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View v = find(list.getAdapter().getView(i, null, list), text);
+            if (v != null) {
+                while (!v.hasOnClickListeners()) {
+                    v = (View) v.getParent();
+                }
+                v.performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     protected static void waitForToast(String text) {

@@ -12,7 +12,6 @@ import com.alneren.wisdomtourbusiness.target.activities.TargetZhibiaoSonActivity
 
 import org.junit.Test;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class TargetCreateTest extends TargetTestBase {
@@ -77,11 +76,10 @@ public class TargetCreateTest extends TargetTestBase {
         tap(list, "网络专业实训基地建设");
         TargetDetailActivity detail = next(TargetDetailActivity.class);
         screen = text(detail);
-        System.out.println("DETAIL: " + screen);
         assertTrue(screen, screen.contains("上级目标：信息工程系专业建设目标") && screen.contains("[李芳]") && screen.contains("[教学,服务]"));
         detail.findViewById(R.id.Right_tv).performClick();
         TargetCreatedActivity edit = next(TargetCreatedActivity.class);
-        assertEquals("修改目标", text(edit).substring(text(edit).indexOf("][") + 2, text(edit).indexOf("][") + 6));
+        assertTrue(text(edit).contains("[修改目标]"));
         type(edit, R.id.et_target_create_title, "网络专业省级实训基地建设");
         edit.findViewById(R.id.ll_targetcreate_commit).performClick();
         waitFor(() -> "修改目标成功".equals(toast()));

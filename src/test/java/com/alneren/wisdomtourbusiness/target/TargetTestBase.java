@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.alneren.wisdomtourbusiness.AppTest;
 import com.alneren.wisdomtourbusiness.F;
+import com.alneren.wisdomtourbusiness.R;
 import com.alneren.wisdomtourbusiness.activitys.MainActivity;
 import com.alneren.wisdomtourbusiness.activitys.TargetMainActivity;
 
@@ -57,7 +58,8 @@ abstract class TargetTestBase extends AppTest {
         View tile = find(home.getWindow().getDecorView(), "目标管理");
         tile.performClick();
         final TargetMainActivity dashboard = next(TargetMainActivity.class);
-        waitFor(() -> F.userRole != null && userNo.equals(F.userRole.getId()) && !text(dashboard).isEmpty() && F.myTaskChangeType != null);
+        waitFor(() -> F.userRole != null && userNo.equals(F.userRole.getId()) && F.myTaskChangeType != null
+                && ((TextView) dashboard.findViewById(R.id.tv_target_ing)).length() > 0);
         settle();
         return dashboard;
     }

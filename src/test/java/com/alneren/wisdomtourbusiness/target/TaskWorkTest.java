@@ -17,6 +17,7 @@ import com.alneren.wisdomtourbusiness.target.activities.TargetMainAppActivity;
 import com.alneren.wisdomtourbusiness.target.activities.TargetZhibiaoMainActivity;
 import com.alneren.wisdomtourbusiness.target.activities.TargetZhibiaoSonActivity;
 import com.alneren.wisdomtourbusiness.target.activities.TaskApplyBiangenActivity;
+import com.alneren.wisdomtourbusiness.target.activities.TaskCreatedActivity;
 import com.alneren.wisdomtourbusiness.target.activities.TaskDetailActivity;
 import com.alneren.wisdomtourbusiness.target.activities.TaskListActivity;
 import com.alneren.wisdomtourbusiness.target.fragment.KeyResultOneFragment;
@@ -43,6 +44,15 @@ public class TaskWorkTest extends TargetTestBase {
         detail.findViewById(R.id.ll_taskfinish).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.leftbtn).performClick();
         waitFor(() -> "完成任务".equals(((TextView) detail.findViewById(R.id.tv_btn)).getText().toString()));
+        detail.findViewById(R.id.Right_tv).performClick();
+        TaskCreatedActivity edit = next(TaskCreatedActivity.class);
+        assertTrue(text(edit).contains("[修改任务]") && text(edit).contains("[完成人才培养方案修订]"));
+        type(edit, R.id.et_task_create_zhuti, "编写网络技术实训指导书（校本教材）");
+        edit.findViewById(R.id.ll_taskcreate_commit).performClick();
+        waitFor(() -> "更新任务成功".equals(toast()));
+        settle();
+        result(detail, edit);
+        waitFor(() -> text(detail).contains("[任务：编写网络技术实训指导书（校本教材）]"));
 
         addKeyResult(detail, KeyResultOneFragment.class, R.id.tv_percent, "完成实训指导书初稿", "2", null);
         addKeyResult(detail, KeyResultTwoFragment.class, R.id.tv_num, "编写实训项目", "1", "10");
