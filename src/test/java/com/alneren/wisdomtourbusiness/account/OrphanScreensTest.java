@@ -16,22 +16,13 @@ import android.widget.TextView;
 import com.alneren.wisdomtourbusiness.AppTest;
 import com.alneren.wisdomtourbusiness.R;
 import com.alneren.wisdomtourbusiness.activitys.FoodListAct;
-import com.alneren.wisdomtourbusiness.activitys.FoodPayAct;
-import com.alneren.wisdomtourbusiness.activitys.OrderReportListAct;
-import com.alneren.wisdomtourbusiness.activitys.Order_TimeFrame;
 import com.alneren.wisdomtourbusiness.activitys.ScoreList;
-import com.alneren.wisdomtourbusiness.activitys.TabFirstActivity;
 import com.alneren.wisdomtourbusiness.activitys.WebViewAct;
 import com.alneren.wisdomtourbusiness.dialog.CheckDialog;
 import com.alneren.wisdomtourbusiness.dialog.Public_EditDialog;
 import com.alneren.wisdomtourbusiness.dialog.SelectClassDialog;
 import com.alneren.wisdomtourbusiness.dialog.SupplementDialog;
 import com.alneren.wisdomtourbusiness.fragments.OfficeFragment;
-import com.alneren.wisdomtourbusiness.target.activities.TargetCreatedActivity;
-import com.alneren.wisdomtourbusiness.target.activities.TargetFenjieActivity;
-import com.alneren.wisdomtourbusiness.target.activities.TargetListSonActivity;
-import com.alneren.wisdomtourbusiness.target.activities.TaskCreatedActivity;
-import com.alneren.wisdomtourbusiness.target.activities.TaskListSonActivity;
 import com.alneren.wisdomtourbusiness.views.AMyLayout;
 import com.lornera.elementlib.view.fragment.ElementFragment;
 import com.mdx.mobile.Frame;
@@ -64,42 +55,16 @@ public class OrphanScreensTest extends AppTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    private static String next(Activity screen) {
-        return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void orphanScreensStartWithTheirExtras() {
         login("S2001", "123456");
-        assertEquals("智慧校园", text(start(TabFirstActivity.class, new Intent()), R.id.title_tv));
         assertEquals("点餐", text(start(FoodListAct.class, new Intent()), R.id.title));
-        FoodPayAct pay = start(FoodPayAct.class, new Intent().putExtra("foodname", "红烧肉套餐").putExtra("newprice", "12.00").putExtra("orderNo", "D0001"));
-        assertEquals("红烧肉套餐", text(pay, R.id.text1));
-        assertEquals("12.00", text(pay, R.id.text2));
-        assertEquals(5 + 2, ((ListView) start(OrderReportListAct.class, new Intent()).findViewById(R.id.listview)).getCount());
         final ListView scores = (ListView) start(ScoreList.class, new Intent().putExtra("Ti_Code", "2025-2026-2").putExtra("position", "0")).findViewById(R.id.listview);
         waitFor(() -> scores.getCount() > 0);
         WebViewAct web = start(WebViewAct.class, new Intent().putExtra("title", "预算执行").putExtra("url", "http://127.0.0.1:18080/sso/xmyszx/index"));
         assertEquals("预算执行", text(web, R.id.title));
         assertEquals("http://127.0.0.1:18080/sso/xmyszx/index", shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
 
-        Order_TimeFrame period = start(Order_TimeFrame.class, new Intent());
-        assertEquals("时段报表", text(period, R.id.title));
-        assertEquals("午餐", text(period, R.id.dinnertype_tv));
-        period.findViewById(R.id.right_arrow2).performClick();
-        assertEquals("晚餐", text(period, R.id.dinnertype_tv));
-
-        TargetFenjieActivity split = start(TargetFenjieActivity.class, new Intent());
-        assertEquals("目标分解", text(split, R.id.title_tv));
-        split.findViewById(R.id.ll_task_add).performClick();
-        assertEquals(TaskCreatedActivity.class.getName(), next(split));
-        TargetListSonActivity targets = start(TargetListSonActivity.class, new Intent());
-        assertEquals("子目标列表", text(targets, R.id.title_tv));
-        targets.findViewById(R.id.ll_addtarget).performClick();
-        assertEquals(TargetCreatedActivity.class.getName(), next(targets));
-        TaskListSonActivity tasks = start(TaskListSonActivity.class, new Intent());
-        assertEquals("子任务列表", text(tasks, R.id.title_tv));
-        assertEquals("新建任务", text(tasks, R.id.tv_add));
     }
 
     /** Stands for the screen a dialog reports to: keeps what arrives under its id. */

@@ -88,9 +88,8 @@ public class PasswordTest extends AppTest {
     @Test
     public void passwordChangeFromUserCenterLogsOut() {
         login("S2002", "123456");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_tab_plan).performClick();
-        TabThirdActivity center = (TabThirdActivity) main.getLocalActivityManager().getCurrentActivity();
+        MainActivity main = openMain();
+        TabThirdActivity center = openTab(main, R.id.main_tab_plan);
         center.findViewById(R.id.lay10).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(3, next.getIntExtra("KEY_FROM", 0));

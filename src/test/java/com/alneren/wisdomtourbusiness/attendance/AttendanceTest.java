@@ -2,9 +2,6 @@ package com.alneren.wisdomtourbusiness.attendance;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
 import android.view.View;
@@ -21,7 +18,6 @@ import com.alneren.wisdomtourbusiness.activitys.CommonFirstActivity;
 import com.alneren.wisdomtourbusiness.activitys.CommonFragmentActivity;
 import com.alneren.wisdomtourbusiness.activitys.CommonSecondActivity;
 import com.alneren.wisdomtourbusiness.activitys.CommonThirdActivity;
-import com.alneren.wisdomtourbusiness.activitys.MainActivity;
 import com.alneren.wisdomtourbusiness.activitys.SpeechActivity;
 import com.alneren.wisdomtourbusiness.domains.GroupItem;
 import com.google.gson.JsonObject;
@@ -32,7 +28,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -56,16 +51,16 @@ public class AttendanceTest extends AppTest {
         final ViewGroup list = mine.findViewById(R.id.content_lay);
         final int before = list.getChildCount();
         mine.findViewById(R.id.Right_tv).performClick();
-        CommonSecondActivity send = follow(mine, CommonSecondActivity.class);
+        CommonSecondActivity send = follow(CommonSecondActivity.class);
         fillLeave(send, 1, "2026-12-21 08:00", "2026-12-21 17:00", "感冒发烧，需要休息");
         send.findViewById(R.id.LeaveBtn).performClick();
         waitFor(send::isFinishing);
         assertEquals("请假申请已提交，请等待审核", ShadowToast.getTextOfLatestToast());
         shadowOf(mine).receiveResult(shadowOf(mine).getNextStartedActivityForResult().intent, shadowOf(send).getResultCode(), null);
         waitFor(() -> list.getChildCount() == before + 1);
-        assertTrue(texts(list.getChildAt(0)).contains("病假"));
-        assertTrue(texts(list.getChildAt(0)).contains("感冒发烧，需要休息"));
-        assertTrue(texts(list.getChildAt(0)).contains("待审核"));
+        assertTrue(joinedTexts(list.getChildAt(0)).contains("病假"));
+        assertTrue(joinedTexts(list.getChildAt(0)).contains("感冒发烧，需要休息"));
+        assertTrue(joinedTexts(list.getChildAt(0)).contains("待审核"));
     }
 
     @Test
@@ -84,7 +79,7 @@ public class AttendanceTest extends AppTest {
         // the same start and end pass the screen's check; the server refuses them
         pickDateTime(send.findViewById(R.id.end_date), "2026-12-21 10:00");
         send.findViewById(R.id.LeaveBtn).performClick();
-        waitFor(() -> "请假时间不正确".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("请假时间不正确");
         assertFalse(send.isFinishing());
     }
 
@@ -97,8 +92,8 @@ public class AttendanceTest extends AppTest {
         pickDate(2026, 12, 10);
         final ViewGroup list = audit.findViewById(R.id.content_lay);
         waitFor(() -> list.getChildCount() == 2);
-        assertTrue(texts(list.getChildAt(0)).startsWith("刘洋病假10号16:05未通过"));
-        assertTrue(texts(list.getChildAt(1)).startsWith("王磊事假10号10:30待审核"));
+        assertTrue(joinedTexts(list.getChildAt(0)).startsWith("刘洋病假10号16:05未通过"));
+        assertTrue(joinedTexts(list.getChildAt(1)).startsWith("王磊事假10号10:30待审核"));
     }
 
     @Test
@@ -111,7 +106,7 @@ public class AttendanceTest extends AppTest {
         waitFor(() -> grid.getAdapter().getCount() == 4);
         // 赵敏 has an approved sick leave that morning
         assertEquals("1", ((TextView) roll.findViewById(R.id.tv5)).getText().toString());
-        String zhao = texts(grid.getAdapter().getView(1, null, grid));
+        String zhao = joinedTexts(grid.getAdapter().getView(1, null, grid));
         assertTrue(zhao.contains("赵敏") && zhao.contains("请假"));
         grid.performItemClick(null, 0, 0);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
@@ -137,15 +132,15 @@ public class AttendanceTest extends AppTest {
         grid.performItemClick(null, 3, 3);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4);
         roll.findViewById(R.id.PauseBtn).performClick();
-        waitFor(() -> "已保存".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("已保存");
 
         // the list shows the kept session first; tapping it resumes the marks
         CommonFirstActivity again = openTile("考勤", CommonFirstActivity.class);
         final PullToRefreshListView list = again.findViewById(R.id.pull_refresh_list);
         waitFor(() -> list.getRefreshableView().getAdapter().getCount() == before + 1);
-        assertEquals("2026-12-16第5-6节2401班已保存", texts(list.getRefreshableView().getAdapter().getView(1, null, list)));
+        assertEquals("2026-12-16第5-6节2401班已保存", joinedTexts(list.getRefreshableView().getAdapter().getView(1, null, list)));
         list.getRefreshableView().performItemClick(null, 1, 1);
-        CommonThirdActivity resumed = follow(again, CommonThirdActivity.class);
+        CommonThirdActivity resumed = follow(CommonThirdActivity.class);
         final GridView resumedGrid = resumed.findViewById(R.id.gridview);
         waitFor(() -> resumedGrid.getAdapter().getCount() == 4);
         assertEquals("1", ((TextView) resumed.findViewById(R.id.tv7)).getText().toString());
@@ -161,7 +156,7 @@ public class AttendanceTest extends AppTest {
         login("T1001", "123456");
         CommonFirstActivity sessions = openTile("考勤", CommonFirstActivity.class);
         sessions.findViewById(R.id.addbtn).performClick();
-        CommonSecondActivity search = follow(sessions, CommonSecondActivity.class);
+        CommonSecondActivity search = follow(CommonSecondActivity.class);
         search.findViewById(R.id.SearchBtn).performClick();
         assertEquals("请输入班级号", ShadowToast.getTextOfLatestToast());
         ((EditText) search.findViewById(R.id.classId)).setText("9999");
@@ -178,13 +173,13 @@ public class AttendanceTest extends AppTest {
         login("T1001", "123456");
         CommonFirstActivity sessions = openTile("考勤", CommonFirstActivity.class);
         sessions.findViewById(R.id.Right_tv).performClick();
-        CommonSecondActivity records = follow(sessions, CommonSecondActivity.class);
+        CommonSecondActivity records = follow(CommonSecondActivity.class);
         records.findViewById(R.id.time_tv).performClick();
         pickMonth(2026, 11);
         final View list = records.findViewById(R.id.myfragment);
-        waitFor(() -> rows(list).size() == 3);
-        assertEquals("李华2026-11-25（第3-4节）旷课", rows(list).get(0));
-        assertEquals("王磊2026-11-17（第1-2节）早退", rows(list).get(2));
+        waitFor(() -> refreshListRows(list).size() == 3);
+        assertEquals("李华2026-11-25（第3-4节）旷课", refreshListRows(list).get(0));
+        assertEquals("王磊2026-11-17（第1-2节）早退", refreshListRows(list).get(2));
     }
 
     @Test
@@ -195,9 +190,9 @@ public class AttendanceTest extends AppTest {
         mine.findViewById(R.id.time_tv).performClick();
         pickMonth(2026, 11);
         final View list = mine.findViewById(R.id.myfragment);
-        waitFor(() -> rows(list).size() == 2);
-        assertEquals("李华11-25（第3-4节）旷课", rows(list).get(0));
-        assertEquals("李华11-17（第1-2节）迟到", rows(list).get(1));
+        waitFor(() -> refreshListRows(list).size() == 2);
+        assertEquals("李华11-25（第3-4节）旷课", refreshListRows(list).get(0));
+        assertEquals("李华11-17（第1-2节）迟到", refreshListRows(list).get(1));
     }
 
     @Test
@@ -205,21 +200,21 @@ public class AttendanceTest extends AppTest {
         login("T1001", "123456");
         CommonFirstActivity affairs = openTile("学工信息", CommonFirstActivity.class);
         affairs.findViewById(R.id.gridview_item_tv1).performClick();
-        CommonSecondActivity door = followLater(affairs, CommonSecondActivity.class);
+        CommonSecondActivity door = followLater(CommonSecondActivity.class);
         door.findViewById(R.id.time_tv).performClick();
         pickDate(2026, 12, 14);
         waitFor(() -> ((TextView) door.findViewById(R.id.door_tab1)).getText().toString().equals("信息\n工程系\n4"));
         assertEquals("旅游\n管理系\n2", ((TextView) door.findViewById(R.id.door_tab2)).getText().toString());
         door.findViewById(R.id.door_tab1).performClick();
-        CommonThirdActivity byClass = follow(door, CommonThirdActivity.class);
+        CommonThirdActivity byClass = follow(CommonThirdActivity.class);
         final ViewGroup classes = byClass.findViewById(R.id.contentlay);
         waitFor(() -> classes.getChildCount() == 2);
-        assertEquals("计应24012人（66.67%）", texts(classes.getChildAt(0)).replace("\n", ""));
+        assertEquals("计应24012人（66.67%）", joinedTexts(classes.getChildAt(0)).replace("\n", ""));
         classes.getChildAt(0).performClick();
         settle();
         final View students = byClass.findViewById(R.id.fragment);
-        waitFor(() -> rows(students).size() == 2);
-        assertEquals("S2001李华信息工程系计应2401", rows(students).get(0));
+        waitFor(() -> refreshListRows(students).size() == 2);
+        assertEquals("S2001李华信息工程系计应2401", refreshListRows(students).get(0));
         assertEquals("总共有2条记录", ((TextView) students.findViewById(R.id.recordNums_tv)).getText().toString());
     }
 
@@ -228,7 +223,7 @@ public class AttendanceTest extends AppTest {
         login("S2001", "123456");
         CommonFirstActivity affairs = openTile("学工信息", CommonFirstActivity.class);
         affairs.findViewById(R.id.gridview_item_tv1).performClick();
-        waitFor(() -> "亲，您没有查询权限！".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("亲，您没有查询权限！");
         affairs.findViewById(R.id.gridview_item_tv2).performClick();
         assertEquals("您没有访问权限！", ShadowToast.getTextOfLatestToast());
         settle();
@@ -241,26 +236,27 @@ public class AttendanceTest extends AppTest {
         CommonFirstActivity affairs = openTile("学工信息", CommonFirstActivity.class);
         affairs.findViewById(R.id.gridview_item_tv2).performClick();
         Intent scan = shadowOf(affairs).getNextStartedActivityForResult().intent;
+        nextStarted(); // the camera off the list of started screens too: the next one is the reply's
         CaptureActivity.scannedText = "S2004";
         CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
         shadowOf(affairs).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-        CommonThirdActivity found = followLater(affairs, CommonThirdActivity.class);
+        CommonThirdActivity found = followLater(CommonThirdActivity.class);
         assertEquals("刘洋", ((TextView) found.findViewById(R.id.name)).getText().toString());
         found.findViewById(R.id.sureBtn).performClick();
-        CommonFragmentActivity rules = follow(found, CommonFragmentActivity.class);
+        CommonFragmentActivity rules = follow(CommonFragmentActivity.class);
         final GridView types = rules.findViewById(R.id.gridview);
         waitFor(() -> types.getAdapter().getCount() == 4);
         types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
         settle();
         final PullToRefreshListView contents = rules.findViewById(R.id.pull_refresh_list);
-        waitFor(() -> rows(rules.findViewById(R.id.fragment)).size() == 2);
-        assertEquals(List.of("着装", "发型"), rows(rules.findViewById(R.id.fragment)));
+        waitFor(() -> refreshListRows(rules.findViewById(R.id.fragment)).size() == 2);
+        assertEquals(List.of("着装", "发型"), refreshListRows(rules.findViewById(R.id.fragment)));
         contents.getRefreshableView().performItemClick(contents.getRefreshableView().getAdapter().getView(1, null, contents), 1, 1);
         settle();
         final ExpandableListView items = rules.findViewById(R.id.list);
         waitFor(() -> items.getExpandableListAdapter() != null && items.getExpandableListAdapter().getGroupCount() == 2);
         ViewGroup scores = (ViewGroup) items.getExpandableListAdapter().getChildView(0, 0, true, null, items);
-        assertEquals("123", texts(scores));
+        assertEquals("123", joinedTexts(scores));
         scores.getChildAt(1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.leftbtn).performClick();
         waitFor(rules::isFinishing);
@@ -288,13 +284,13 @@ public class AttendanceTest extends AppTest {
         rules.onBackPressed();
         settle();
         rules.findViewById(R.id.yuyin2).performClick();
-        SpeechActivity speech = follow(rules, SpeechActivity.class);
+        SpeechActivity speech = follow(SpeechActivity.class);
         Intent listen = shadowOf(speech).getNextStartedActivityForResult().intent;
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, listen.getAction());
         ArrayList<String> heard = new ArrayList<>(List.of("校服"));
         shadowOf(speech).receiveResult(listen, Activity.RESULT_OK, new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, heard));
         assertEquals("校服", ((TextView) speech.findViewById(R.id.speech_ed)).getText().toString());
-        CommonFragmentActivity found = follow(speech, CommonFragmentActivity.class);
+        CommonFragmentActivity found = follow(CommonFragmentActivity.class);
         final ExpandableListView voiceItems = found.findViewById(R.id.list);
         waitFor(() -> voiceItems.getExpandableListAdapter() != null && voiceItems.getExpandableListAdapter().getGroupCount() == 1);
         assertEquals("未按规定穿校服,着装", ((GroupItem) voiceItems.getExpandableListAdapter().getGroup(0)).title);
@@ -305,21 +301,19 @@ public class AttendanceTest extends AppTest {
     /** From the session list, CS 32: class, day and section (index in the list), then 开始点名; returns the roll-call screen. */
     private static CommonThirdActivity startSession(CommonFirstActivity sessions, String classNo, int y, int m, int d, int section) {
         sessions.findViewById(R.id.addbtn).performClick();
-        CommonSecondActivity search = follow(sessions, CommonSecondActivity.class);
+        CommonSecondActivity search = follow(CommonSecondActivity.class);
         ((EditText) search.findViewById(R.id.classId)).setText(classNo);
         search.findViewById(R.id.time_btn).performClick();
         pickDate(y, m, d);
         search.findViewById(R.id.node_tv).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(section);
+        choose(section);
         search.findViewById(R.id.SearchBtn).performClick();
-        return follow(search, CommonThirdActivity.class);
+        return follow(CommonThirdActivity.class);
     }
 
     private static void fillLeave(CommonSecondActivity send, int type, String start, String end, String reason) {
         send.findViewById(R.id.seclecte_type_tv).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(type);
+        choose(type);
         pickDateTime(send.findViewById(R.id.start_date), start);
         pickDateTime(send.findViewById(R.id.end_date), end);
         ((EditText) send.findViewById(R.id.check_ed)).setText(reason);
@@ -328,21 +322,8 @@ public class AttendanceTest extends AppTest {
     /** A date and time ("yyyy-MM-dd HH:mm") through the date dialog and the time dialog that follows it. */
     private static void pickDateTime(View field, String when) {
         field.performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(Integer.parseInt(when.substring(0, 4)), Integer.parseInt(when.substring(5, 7)) - 1, Integer.parseInt(when.substring(8, 10)));
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(Integer.parseInt(when.substring(11, 13)), Integer.parseInt(when.substring(14, 16)));
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void pickDate(int y, int m, int d) {
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(y, m - 1, d);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        pickDate(Integer.parseInt(when.substring(0, 4)), Integer.parseInt(when.substring(5, 7)), Integer.parseInt(when.substring(8, 10)));
+        pickTimeOfDay(Integer.parseInt(when.substring(11, 13)), Integer.parseInt(when.substring(14, 16)));
     }
 
     /** The year-month dialog the month selectors open. */
@@ -353,72 +334,7 @@ public class AttendanceTest extends AppTest {
     }
 
     private static CommonFirstActivity openUserCentreItem(int item) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        main.findViewById(R.id.main_tab_plan).performClick();
-        settle();
-        main.getLocalActivityManager().getCurrentActivity().findViewById(item).performClick();
-        return follow(main, CommonFirstActivity.class);
-    }
-
-    /** Opens MainActivity, taps the home tile with that label and starts the screen it asks for. */
-    private static <T extends Activity> T openTile(String label, Class<T> type) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        View tile = find(main.getWindow().getDecorView(), label);
-        assertTrue("no tile " + label, tile != null);
-        tile.performClick();
-        return follow(main, type);
-    }
-
-    /** follow, once the screen has asked for the next one (after a reply). */
-    private static <T extends Activity> T followLater(Activity from, Class<T> type) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return follow(from, type);
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        T started = Robolectric.buildActivity(type, next).setup().get();
-        settle();
-        return started;
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The texts of the rows of the first pull-to-refresh list under root, one string a row. */
-    private static List<String> rows(View root) {
-        List<String> out = new ArrayList<>();
-        PullToRefreshListView list = root.findViewById(R.id.pull_refresh_list);
-        if (list == null) {
-            return out;
-        }
-        for (int i = 1; list.getRefreshableView().getAdapter() != null && i < list.getRefreshableView().getAdapter().getCount(); i++) {
-            out.add(texts(list.getRefreshableView().getAdapter().getView(i, null, list)));
-        }
-        return out;
-    }
-
-    private static String texts(View v) {
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof TextView) {
-            sb.append(((TextView) v).getText());
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            sb.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return sb.toString();
+        openUserCenter().findViewById(item).performClick();
+        return follow(CommonFirstActivity.class);
     }
 }

@@ -12,7 +12,6 @@ import com.alneren.wisdomtourbusiness.activitys.LoginActivity;
 import com.alneren.wisdomtourbusiness.activitys.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -41,7 +40,7 @@ public class MenuTest extends CanteenTestBase {
 
         row(list, 2).findViewById(R.id.clic_layout2).performClick();
         settle();
-        FoodDetailsAct dish = follow(menu, FoodDetailsAct.class);
+        FoodDetailsAct dish = follow(FoodDetailsAct.class);
         waitFor(() -> ((TextView) dish.findViewById(R.id.foodname)).getText().length() > 0);
         assertEquals("红烧排骨饭", ((TextView) dish.findViewById(R.id.foodname)).getText().toString());
         assertEquals("￥12.00", ((TextView) dish.findViewById(R.id.newprice)).getText().toString());
@@ -49,9 +48,8 @@ public class MenuTest extends CanteenTestBase {
 
     @Test
     public void canteenAsksForALoginFirst() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        find(main.getWindow().getDecorView(), "校园点餐").performClick();
+        MainActivity main = openMain();
+        click(main.getWindow().getDecorView(), "校园点餐");
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

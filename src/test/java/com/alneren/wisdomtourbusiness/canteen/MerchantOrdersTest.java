@@ -1,8 +1,6 @@
 package com.alneren.wisdomtourbusiness.canteen;
 
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -58,7 +56,7 @@ public class MerchantOrdersTest extends CanteenTestBase {
         assertTrue(phone.matches("139000000\\d\\d"));
         row(list, 0).findViewById(R.id.clic_layout).performClick();
         settle();
-        OrderDetailsAct detail = follow(all, OrderDetailsAct.class);
+        OrderDetailsAct detail = follow(OrderDetailsAct.class);
         waitFor(() -> ((TextView) detail.findViewById(R.id.phone)).getText().length() > 0);
         assertEquals(phone, ((TextView) detail.findViewById(R.id.phone)).getText().toString());
         assertEquals("红烧排骨饭", ((TextView) detail.findViewById(R.id.foodname)).getText().toString());
@@ -90,14 +88,14 @@ public class MerchantOrdersTest extends CanteenTestBase {
         OrderInfoList_Today_FrameAg today = child(orders, "orderdetails_today");
         waitFor(() -> "已消费(4)".equals(((TextView) today.findViewById(R.id.rbt3)).getText().toString()));
         orders.findViewById(R.id.r_bt1).performClick();
-        MipcaActivityCapture scan = follow(orders, MipcaActivityCapture.class);
+        MipcaActivityCapture scan = follow(MipcaActivityCapture.class);
 
         scanCode(scan, "60219999");
-        waitFor(() -> "消费码不存在".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("消费码不存在");
         scanCode(scan, "60210074");
-        waitFor(() -> "消费码已使用".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("消费码已使用");
         scanCode(scan, "60210111");
-        waitFor(() -> "验证成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("验证成功");
         assertEquals("2", Backend.text(order("DC00010003"), "Order_UseState"));
         waitFor(() -> "已消费(5)".equals(((TextView) today.findViewById(R.id.rbt3)).getText().toString()));
     }
@@ -106,15 +104,7 @@ public class MerchantOrdersTest extends CanteenTestBase {
         GuoDuAct choice = openCanteen("M3001", GuoDuAct.class);
         assertEquals("校园点餐", ((TextView) choice.findViewById(R.id.title)).getText().toString());
         choice.findViewById(R.id.bt_2).performClick();
-        return follow(choice, OrderInfoList_FrameAg.class);
-    }
-
-    private static void pickDate(android.app.Activity screen, int field, LocalDate day) {
-        screen.findViewById(field).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        return follow(OrderInfoList_FrameAg.class);
     }
 
     /** The scanner (its stand-in) reads the code and hands it back to the screen that asked. */

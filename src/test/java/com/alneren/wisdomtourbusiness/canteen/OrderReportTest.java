@@ -1,8 +1,6 @@
 package com.alneren.wisdomtourbusiness.canteen;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -55,8 +53,8 @@ public class OrderReportTest extends CanteenTestBase {
         assertEquals("[合计][9][80.5]", rows(table).get(8));
         row(table, 1).findViewById(R.id.bt_details).performClick();
         settle();
-        Time_OrderReport_DetailsAct dish = follow(statistic, Time_OrderReport_DetailsAct.class);
-        assertTrue(text(dish.getWindow().getDecorView()).contains("[【早点】豆浆油条][早餐份数：][2][早餐金额：][8.00][午餐份数：][0]"));
+        Time_OrderReport_DetailsAct dish = follow(Time_OrderReport_DetailsAct.class);
+        assertTrue(shownTexts(dish.getWindow().getDecorView()).contains("[【早点】豆浆油条][早餐份数：][2][早餐金额：][8.00][午餐份数：][0]"));
 
         period.findViewById(R.id.radiobtn2).performClick();
         Activity charts = child(period, "two");
@@ -68,20 +66,20 @@ public class OrderReportTest extends CanteenTestBase {
 
         period.findViewById(R.id.radiobtn3).performClick();
         Activity diners = child(period, "three");
-        assertTrue(text(diners.getWindow().getDecorView()).contains("[总人数：][9][总金额：][80.5][早餐人数：][3][早餐金额：][11.5][午餐人数：][4]"));
+        assertTrue(shownTexts(diners.getWindow().getDecorView()).contains("[总人数：][9][总金额：][80.5][早餐人数：][3][早餐金额：][11.5][午餐人数：][4]"));
         diners.findViewById(R.id.radiobtn3).performClick();
-        assertTrue(text(diners.getWindow().getDecorView()).contains("[总人数：][7][总金额：][55.50]"));
-        assertTrue(text(diners.getWindow().getDecorView()).contains("[信息工程系][3人][机电工程系][2人][经济管理系][2人]"));
+        assertTrue(shownTexts(diners.getWindow().getDecorView()).contains("[总人数：][7][总金额：][55.50]"));
+        assertTrue(shownTexts(diners.getWindow().getDecorView()).contains("[信息工程系][3人][机电工程系][2人][经济管理系][2人]"));
         diners.findViewById(R.id.door_tab1).performClick();
-        Order_Time_ClassAct classes = follow(diners, Order_Time_ClassAct.class);
+        Order_Time_ClassAct classes = follow(Order_Time_ClassAct.class);
         ListView list = classes.findViewById(R.id.listview);
         waitFor(() -> rows(list).size() == 4);
         assertEquals("[计算机2101班][2][16.00][详情]", rows(list).get(1));
         assertEquals("[合计][3][27.0]", rows(list).get(3));
         row(list, 1).findViewById(R.id.bt_details).performClick();
         settle();
-        Time_OrderReport_DetailsAct klass = follow(classes, Time_OrderReport_DetailsAct.class);
-        assertTrue(text(klass.getWindow().getDecorView()).contains("[计算机2101班][早餐份数：][1][早餐金额：][4.00][午餐份数：][1][午餐金额：][12.00]"));
+        Time_OrderReport_DetailsAct klass = follow(Time_OrderReport_DetailsAct.class);
+        assertTrue(shownTexts(klass.getWindow().getDecorView()).contains("[计算机2101班][早餐份数：][1][早餐金额：][4.00][午餐份数：][1][午餐金额：][12.00]"));
 
         // from three days ago: today's 9 portions, yesterday's 6, then 4 and 3
         pickDate(period, R.id.clic_layout1, LocalDate.now().minusDays(3));
@@ -106,9 +104,9 @@ public class OrderReportTest extends CanteenTestBase {
         day.findViewById(R.id.radiobtn3).performClick();
         settle();
         Activity diners = child(day, "three");
-        assertTrue(text(diners.getWindow().getDecorView()).contains("[学生人数：][7][学生金额：][55.50][教师人数：][2][教师金额：][25.00]"));
+        assertTrue(shownTexts(diners.getWindow().getDecorView()).contains("[学生人数：][7][学生金额：][55.50][教师人数：][2][教师金额：][25.00]"));
         diners.findViewById(R.id.door_tab2).performClick();
-        Order_ClassAct classes = follow(diners, Order_ClassAct.class);
+        Order_ClassAct classes = follow(Order_ClassAct.class);
         ListView list = classes.findViewById(R.id.listview);
         waitFor(() -> rows(list).size() == 3);
         assertEquals("[机电2101班][2][15.50]", rows(list).get(1));
@@ -140,14 +138,14 @@ public class OrderReportTest extends CanteenTestBase {
         // today's point: both of today's 红烧排骨饭
         assertEquals(2f, lines.get(ribs - 1).getValues().get(LocalDate.now().getDayOfMonth() - 1).getY(), 0.001f);
         charts.findViewById(R.id.bt_showbig).performClick();
-        BigChartShowAct big = follow(charts, BigChartShowAct.class);
+        BigChartShowAct big = follow(BigChartShowAct.class);
         assertEquals(lines.size(), ((LineChartView) big.findViewById(R.id.lineChartView)).getLineChartData().getLines().size());
-        assertTrue(text(big.getWindow().getDecorView()).contains("[【套餐】红烧排骨饭]"));
+        assertTrue(shownTexts(big.getWindow().getDecorView()).contains("[【套餐】红烧排骨饭]"));
         month.findViewById(R.id.radiobtn3).performClick();
         settle();
         Activity diners = child(month, "three");
         diners.findViewById(R.id.door_tab1).performClick();
-        Order_ClassAct classes = follow(diners, Order_ClassAct.class);
+        Order_ClassAct classes = follow(Order_ClassAct.class);
         ListView list = classes.findViewById(R.id.listview);
         waitFor(() -> rows(list).size() > 2);
         assertEquals("信息工程系", ((TextView) classes.findViewById(R.id.title)).getText().toString());
@@ -161,14 +159,14 @@ public class OrderReportTest extends CanteenTestBase {
         settle();
         Activity yearCharts = child(year, "two");
         yearCharts.findViewById(R.id.bt_showbig).performClick();
-        BigChartShowAct yearBig = follow(yearCharts, BigChartShowAct.class);
+        BigChartShowAct yearBig = follow(BigChartShowAct.class);
         Line dish = ((LineChartView) yearBig.findViewById(R.id.lineChartView)).getLineChartData().getLines().get(yearRibs - 1);
         assertEquals(12, dish.getValues().size());
         // this month's point of the year's line is the month report's figure
         assertEquals(ribsThisMonth, dish.getValues().get(LocalDate.now().getMonthValue() - 1).getY(), 0.001f);
         year.findViewById(R.id.radiobtn3).performClick();
         settle();
-        assertTrue(text(child(year, "three").getWindow().getDecorView()).contains("[各系学生就餐人数][信息工程系]"));
+        assertTrue(shownTexts(child(year, "three").getWindow().getDecorView()).contains("[各系学生就餐人数][信息工程系]"));
     }
 
     @Test
@@ -176,6 +174,7 @@ public class OrderReportTest extends CanteenTestBase {
         Order_TimeFrame meal = Robolectric.buildActivity(Order_TimeFrame.class).setup().get();
         ListView table = child(meal, "one").findViewById(R.id.listview);
         waitFor(() -> rows(table).size() == 5);
+        assertEquals("时段报表", ((TextView) meal.findViewById(R.id.title)).getText().toString());
         assertEquals("午餐", ((TextView) meal.findViewById(R.id.dinnertype_tv)).getText().toString());
         assertEquals("[合计][4][45.0]", rows(table).get(4));
         meal.findViewById(R.id.dinnertype_tv).performClick();
@@ -190,10 +189,13 @@ public class OrderReportTest extends CanteenTestBase {
         meal.findViewById(R.id.radiobtn3).performClick();
         settle();
         Activity diners = child(meal, "three");
-        assertTrue(text(diners.getWindow().getDecorView()).contains("[学生人数：][3][学生金额：][11.50][教师人数：][0]"));
+        assertTrue(shownTexts(diners.getWindow().getDecorView()).contains("[学生人数：][3][学生金额：][11.50][教师人数：][0]"));
+        meal.findViewById(R.id.right_arrow2).performClick();
+        assertEquals("午餐", ((TextView) meal.findViewById(R.id.dinnertype_tv)).getText().toString());
 
         OrderReportListAct demo = Robolectric.buildActivity(OrderReportListAct.class).setup().get();
         List<String> rows = rows((ListView) demo.findViewById(R.id.listview));
+        assertEquals(5 + 2, rows.size());
         assertEquals("[A03-沙拉套餐][3][33][详情]", rows.get(4));
     }
 
@@ -210,19 +212,11 @@ public class OrderReportTest extends CanteenTestBase {
     private static <T extends Activity> T openReport(int tab, Class<T> type) {
         GuoDuAct choice = openCanteen("M3001", GuoDuAct.class);
         choice.findViewById(R.id.bt_2).performClick();
-        OrderInfoList_FrameAg orders = follow(choice, OrderInfoList_FrameAg.class);
+        OrderInfoList_FrameAg orders = follow(OrderInfoList_FrameAg.class);
         orders.findViewById(R.id.radiobtn3).performClick();
         assertEquals("订单报表", ((TextView) orders.findViewById(R.id.title)).getText().toString());
         OrderReportAct report = child(orders, "tongji");
         report.findViewById(tab).performClick();
-        return follow(report, type);
-    }
-
-    private static void pickDate(Activity screen, int field, LocalDate day) {
-        screen.findViewById(field).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        return follow(type);
     }
 }

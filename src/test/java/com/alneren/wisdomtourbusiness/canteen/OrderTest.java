@@ -16,7 +16,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
@@ -33,7 +32,7 @@ public class OrderTest extends CanteenTestBase {
         FoodDetailsAct dish = Robolectric.buildActivity(FoodDetailsAct.class, new Intent().putExtra("itemid", "6")).setup().get();
         waitFor(() -> ((TextView) dish.findViewById(R.id.foodname)).getText().length() > 0);
         dish.findViewById(R.id.bt_buy).performClick();
-        OrderConfirmationAct confirm = follow(dish, OrderConfirmationAct.class);
+        OrderConfirmationAct confirm = follow(OrderConfirmationAct.class);
         assertEquals("番茄牛腩面", ((TextView) confirm.findViewById(R.id.foodname)).getText().toString());
         assertEquals("￥11.00", ((TextView) confirm.findViewById(R.id.newprice)).getText().toString());
 
@@ -43,11 +42,12 @@ public class OrderTest extends CanteenTestBase {
         JsonObject order = order(toPay.getStringExtra("orderNo"));
         assertEquals("T1001", Backend.text(order, "Order_UserEuid"));
         assertEquals("11.00", Backend.text(order, "Order_TotalPrice"));
-        FoodPayAct pay = follow(confirm, FoodPayAct.class);
+        FoodPayAct pay = follow(FoodPayAct.class);
+        assertEquals(toPay.getStringExtra("foodname"), ((TextView) pay.findViewById(R.id.text1)).getText().toString());
         assertEquals("11.00", ((TextView) pay.findViewById(R.id.text2)).getText().toString());
 
         pay.findViewById(R.id.bt_next).performClick();
-        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("支付失败");
         assertTrue(pay.isFinishing());
         assertFalse(Backend.text(order, "Trade_No").isEmpty());
         assertEquals("0", Backend.text(order, "Order_PayState"));
@@ -57,7 +57,7 @@ public class OrderTest extends CanteenTestBase {
     public void myUnusedOrderShowsItsConsumeCode() {
         FoodMenuList2Act menu = openCanteen("S2001", FoodMenuList2Act.class);
         menu.findViewById(R.id.r_bt3).performClick();
-        Food_FrameAg orders = follow(menu, Food_FrameAg.class);
+        Food_FrameAg orders = follow(Food_FrameAg.class);
         ListView all = child(orders, "orderdetails1").findViewById(R.id.listview);
         waitFor(() -> rows(all).size() == 8);
         assertEquals("共消费80.00元,获得积分80分", ((TextView) orders.findViewById(R.id.text)).getText().toString());
@@ -69,7 +69,7 @@ public class OrderTest extends CanteenTestBase {
         assertTrue(rows(list).get(0).contains("[红烧排骨饭][￥12.00]"));
         row(list, 0).findViewById(R.id.clic_layout).performClick();
         settle();
-        MyOrderDetails detail = follow(unused, MyOrderDetails.class);
+        MyOrderDetails detail = follow(MyOrderDetails.class);
         waitFor(() -> ((TextView) detail.findViewById(R.id.consumecode)).getText().length() > 0);
         assertEquals("消费码：60210037", ((TextView) detail.findViewById(R.id.consumecode)).getText().toString());
         assertEquals("订单未消费", ((TextView) detail.findViewById(R.id.order_state)).getText().toString());

@@ -30,7 +30,7 @@ public class ClubTest extends CommunityTestBase {
         GridView grid = (GridView) myClubs.findViewById(R.id.gridview);
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            sb.append(texts(grid.getAdapter().getView(i, null, grid)));
+            sb.append(shownTexts(grid.getAdapter().getView(i, null, grid)));
         }
         return sb.toString();
     }
@@ -39,7 +39,7 @@ public class ClubTest extends CommunityTestBase {
         ListAdapter adapter = ((GridView) myClubs.findViewById(R.id.gridview)).getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             View tile = adapter.getView(i, null, (GridView) myClubs.findViewById(R.id.gridview));
-            if (texts(tile).contains(name)) {
+            if (shownTexts(tile).contains(name)) {
                 return tile;
             }
         }
@@ -57,11 +57,11 @@ public class ClubTest extends CommunityTestBase {
         CommonFirstActivity allClubs = follow(CommonFirstActivity.class);
         ListView clubs = list(allClubs, SheTuanFragmentList.class);
         waitFor(() -> rows(clubs).size() == 4);
-        assertTrue(texts(row(clubs, "摄影协会")).contains("[关注：28]"));
+        assertTrue(shownTexts(row(clubs, "摄影协会")).contains("[关注：28]"));
 
         tapRow(clubs, "摄影协会");
         CommonSecondActivity club = follow(CommonSecondActivity.class);
-        waitFor(() -> texts(club.getWindow().getDecorView()).contains("[关注：28][查看：165]"));
+        waitFor(() -> shownTexts(club.getWindow().getDecorView()).contains("[关注：28][查看：165]"));
         settle();
         TextView mygz = (TextView) club.findViewById(R.id.mygz);
         assertEquals("我要关注", mygz.getText().toString());
@@ -77,7 +77,7 @@ public class ClubTest extends CommunityTestBase {
         assertEquals("http://www.school.example/wap/show.php?id=304", shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadedUrl());
 
         shadowOf(allClubs).receiveResult(club.getIntent(), Activity.RESULT_OK, shadowOf(club).getResultIntent());
-        assertTrue(texts(row(clubs, "摄影协会")).contains("[关注：29]"));
+        assertTrue(shownTexts(row(clubs, "摄影协会")).contains("[关注：29]"));
         shadowOf(myClubs).receiveResult(allClubs.getIntent(), shadowOf(allClubs).getResultCode(), null);
         waitFor(() -> tiles(myClubs).contains("摄影协会"));
     }
@@ -89,7 +89,7 @@ public class ClubTest extends CommunityTestBase {
         waitFor(() -> tiles(myClubs).contains("篮球社") && tiles(myClubs).contains("青年志愿者协会"));
 
         tile(myClubs, "篮球社").findViewById(R.id.status_tv).performClick();
-        waitFor(() -> "取消关注成功！".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("取消关注成功！");
         assertFalse(tiles(myClubs).contains("篮球社"));
         assertEquals("1", stored("club_follows", "uid", "S2001").get("cid").getAsString()); // 篮球社 (3) no longer followed
 

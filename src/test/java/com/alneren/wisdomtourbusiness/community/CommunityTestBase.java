@@ -3,7 +3,6 @@ package com.alneren.wisdomtourbusiness.community;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.LocalActivityManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -11,11 +10,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alneren.wisdomtourbusiness.AppTest;
 import com.alneren.wisdomtourbusiness.R;
@@ -23,8 +19,6 @@ import com.alneren.wisdomtourbusiness.activitys.MainActivity;
 import com.alneren.wisdomtourbusiness.activitys.TabThirdActivity;
 import com.google.gson.JsonObject;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -40,82 +34,15 @@ import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Steps the community tests share (private to this package until AppTest offers them). */
+/** Steps particular to the community tests: their fragments' lists and rows, photos, dates, what the stand-in stored. */
 abstract class CommunityTestBase extends AppTest {
-
-    /** The next screen the app started (asserted to be of the class), started as the system would. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T follow(Class<T> type) {
-        Intent intent = nextIntent();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return (T) Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static Intent nextIntent() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no screen started", intent);
-        return intent;
-    }
 
     /** Logs in and opens the 用户中心 tab of MainActivity, as a user does. */
     static TabThirdActivity userCenter(String userNo) {
         login(userNo, "123456");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_tab_plan).performClick();
-        LocalActivityManager tabs = main.getLocalActivityManager();
-        TabThirdActivity center = (TabThirdActivity) tabs.getCurrentActivity();
-        settle();
-        return center;
-    }
-
-    /** Taps the home tile with this text on MainActivity's first tab. */
-    static void homeTile(String text) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Activity home = main.getLocalActivityManager().getCurrentActivity();
-        settle();
-        View tile = find(home.getWindow().getDecorView(), text);
-        assertNotNull("no tile " + text, tile);
-        tile.performClick();
-    }
-
-    /** The first view showing exactly this text. */
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** All texts a view shows, joined. */
-    static String texts(View v) {
-        StringBuilder sb = new StringBuilder();
-        collect(v, sb);
-        return sb.toString();
-    }
-
-    private static void collect(View v, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            sb.append('[').append(((TextView) v).getText()).append(']');
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), sb);
-            }
-        }
+        return openUserCenter();
     }
 
     /** The list (pull_refresh_list) of the host's (latest) fragment of this class. */
@@ -150,7 +77,7 @@ abstract class CommunityTestBase extends AppTest {
     static List<String> rowTexts(ListView list) {
         List<String> out = new ArrayList<>();
         for (View row : rows(list)) {
-            out.add(texts(row));
+            out.add(shownTexts(row));
         }
         return out;
     }
@@ -158,7 +85,7 @@ abstract class CommunityTestBase extends AppTest {
     /** The row whose texts contain the text. */
     static View row(ListView list, String text) {
         for (View row : rows(list)) {
-            if (texts(row).contains(text)) {
+            if (shownTexts(row).contains(text)) {
                 return row;
             }
         }
@@ -169,23 +96,12 @@ abstract class CommunityTestBase extends AppTest {
     static void tapRow(ListView list, String text) {
         List<View> rows = rows(list);
         for (int i = 0; i < rows.size(); i++) {
-            if (texts(rows.get(i)).contains(text)) {
+            if (shownTexts(rows.get(i)).contains(text)) {
                 list.performItemClick(rows.get(i), i + list.getHeaderViewsCount(), i);
                 return;
             }
         }
         throw new AssertionError("no row with " + text + " in " + rowTexts(list));
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** Picks an item of the app's choice dialog (a list dialog), once it shows. */
-    static void choose(int item) {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
-                && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
-        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(item);
     }
 
     /** Confirms the date dialog and then the time dialog the app shows for a date and time. */
@@ -202,7 +118,7 @@ abstract class CommunityTestBase extends AppTest {
     static void pickPhoto(Activity screen) throws Exception {
         screen.findViewById(R.id.upload_lay).performClick();
         choose(1);
-        Intent album = nextIntent();
+        Intent album = nextStarted();
         assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
         BufferedImage image = new BufferedImage(200, 150, BufferedImage.TYPE_INT_RGB);
         ByteArrayOutputStream png = new ByteArrayOutputStream();

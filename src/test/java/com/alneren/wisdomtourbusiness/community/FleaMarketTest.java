@@ -78,12 +78,12 @@ public class FleaMarketTest extends CommunityTestBase {
         filters.getChildAt(0).performClick();
         choose(0); // 图书教材, from its first page
         waitFor(() -> rows(items).size() == 1);
-        assertTrue(texts(rows(items).get(0)).contains("[高等数学（第七版）上下册]"));
+        assertTrue(shownTexts(rows(items).get(0)).contains("[高等数学（第七版）上下册]"));
 
         tapRow(items, "高等数学");
         CommonSecondActivity detail = follow(CommonSecondActivity.class);
-        waitFor(() -> texts(detail.getWindow().getDecorView()).contains("买入价格：￥68"));
-        String shown = texts(detail.getWindow().getDecorView());
+        waitFor(() -> shownTexts(detail.getWindow().getDecorView()).contains("买入价格：￥68"));
+        String shown = shownTexts(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("[￥20]") && shown.contains("已浏览次数：16") && shown.contains("赵敏"));
     }
 
@@ -106,7 +106,7 @@ public class FleaMarketTest extends CommunityTestBase {
         type(sell, R.id.heart_price_ed, "45.5");
         type(sell, R.id.mytel_ed, "13900000002");
         sell.findViewById(R.id.submitBtn).performClick(); // no photo yet: the item goes without one
-        waitFor(() -> "价格请填写整数（元）".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("价格请填写整数（元）");
         assertFalse(sell.isFinishing());
 
         type(sell, R.id.heart_price_ed, "45");
@@ -118,6 +118,6 @@ public class FleaMarketTest extends CommunityTestBase {
 
         shadowOf(market).receiveResult(sell.getIntent(), Activity.RESULT_OK, null);
         waitFor(() -> rowTexts(items(market)).toString().contains("九成新电饭煲"));
-        assertTrue(texts(row(items(market), "九成新电饭煲")).contains("[￥45][￥129]"));
+        assertTrue(shownTexts(row(items(market), "九成新电饭煲")).contains("[￥45][￥129]"));
     }
 }

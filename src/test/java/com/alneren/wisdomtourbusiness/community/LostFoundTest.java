@@ -32,32 +32,30 @@ public class LostFoundTest extends CommunityTestBase {
 
     @Test
     public void browsesFoundAndLostItems() {
-        homeTile("失物招领");
-        CommonFirstActivity board = follow(CommonFirstActivity.class);
+        CommonFirstActivity board = openTile("失物招领", CommonFirstActivity.class);
         ListView found = list(board, LostandFoundFragment.class);
         ListView lost = list(board, LostInfoFragment.class);
         waitFor(() -> rows(found).size() > 0 && rows(lost).size() > 0);
-        assertTrue(texts(row(found, "校园卡一张")).contains("[待领]"));
-        assertTrue(texts(row(found, "蓝色保温杯")).contains("[已领]"));
-        assertTrue(texts(row(lost, "丢失学生证")).contains("[遗失时间：2024-09-09 10:00]"));
+        assertTrue(shownTexts(row(found, "校园卡一张")).contains("[待领]"));
+        assertTrue(shownTexts(row(found, "蓝色保温杯")).contains("[已领]"));
+        assertTrue(shownTexts(row(lost, "丢失学生证")).contains("[遗失时间：2024-09-09 10:00]"));
 
         tapRow(found, "校园卡一张");
         CommonSecondActivity foundDetail = follow(CommonSecondActivity.class);
-        waitFor(() -> texts(foundDetail.getWindow().getDecorView()).contains("图书馆一楼服务台"));
+        waitFor(() -> shownTexts(foundDetail.getWindow().getDecorView()).contains("图书馆一楼服务台"));
         assertEquals("张明\n13800000001", ((TextView) foundDetail.findViewById(R.id.connecttor)).getText().toString());
 
         tapRow(lost, "丢失学生证");
         CommonSecondActivity lostDetail = follow(CommonSecondActivity.class);
-        waitFor(() -> texts(lostDetail.getWindow().getDecorView()).contains("遗失地点：教学楼A区302教室"));
+        waitFor(() -> shownTexts(lostDetail.getWindow().getDecorView()).contains("遗失地点：教学楼A区302教室"));
         assertEquals("遗失详情", ((TextView) lostDetail.findViewById(R.id.title_tv)).getText().toString());
     }
 
     @Test
     public void publishesAFoundItemWithAPhotoAfterLoggingIn() throws Exception {
-        homeTile("失物招领");
-        CommonFirstActivity board = follow(CommonFirstActivity.class);
+        CommonFirstActivity board = openTile("失物招领", CommonFirstActivity.class);
         board.findViewById(R.id.sendlostBtn).performClick();
-        Intent askLogin = nextIntent();
+        Intent askLogin = nextStarted();
         assertEquals(LoginActivity.class.getName(), askLogin.getComponent().getClassName());
         login("S2002", "123456");
         shadowOf(board).receiveResult(askLogin, Activity.RESULT_OK, null);
@@ -85,16 +83,14 @@ public class LostFoundTest extends CommunityTestBase {
         try (InputStream photo = new URL(Backend.text(stored, "Lp_Images")).openStream()) {
             assertTrue(photo.readAllBytes().length > 0);
         }
-        homeTile("失物招领");
-        ListView found = list(follow(CommonFirstActivity.class), LostandFoundFragment.class);
+        ListView found = list(openTile("失物招领", CommonFirstActivity.class), LostandFoundFragment.class);
         waitFor(() -> rowTexts(found).toString().contains("灰色双肩包"));
     }
 
     @Test
     public void publishesALostItemAndRefusesAnIncompleteOne() throws Exception {
         login("S2001", "123456");
-        homeTile("失物招领");
-        CommonFirstActivity board = follow(CommonFirstActivity.class);
+        CommonFirstActivity board = openTile("失物招领", CommonFirstActivity.class);
         board.findViewById(R.id.tab2).performClick();
         assertEquals("发布遗失信息", ((TextView) board.findViewById(R.id.sendlostBtn)).getText().toString());
         board.findViewById(R.id.sendlostBtn).performClick();

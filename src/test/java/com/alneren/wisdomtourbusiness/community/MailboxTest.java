@@ -29,7 +29,7 @@ public class MailboxTest extends CommunityTestBase {
         assertEquals(56, letters.getIntent().getIntExtra("KEY_FROM", 0));
         ListView mine = list(letters, HeaderTeacherFragmentList.class);
         waitFor(() -> rows(mine).size() > 0);
-        assertTrue(texts(row(mine, "关于延长图书馆开放时间的建议")).contains("[待回复]"));
+        assertTrue(shownTexts(row(mine, "关于延长图书馆开放时间的建议")).contains("[待回复]"));
         assertFalse(rowTexts(mine).toString().contains("希望食堂晚餐增加面食")); // someone else's
 
         tapRow(mine, "关于延长图书馆开放时间的建议");
@@ -51,7 +51,7 @@ public class MailboxTest extends CommunityTestBase {
         assertEquals("13900000001", stored("mailbox", "Hm_Title", "建议增设共享单车停放点").get("Hm_Contactway").getAsString());
         shadowOf(letters).receiveResult(write.getIntent(), Activity.RESULT_OK, null);
         waitFor(() -> rowTexts(mine).toString().contains("我说：建议增设共享单车停放点"));
-        assertTrue(texts(row(mine, "建议增设共享单车停放点")).contains("[待回复]"));
+        assertTrue(shownTexts(row(mine, "建议增设共享单车停放点")).contains("[待回复]"));
     }
 
     @Test
@@ -65,12 +65,12 @@ public class MailboxTest extends CommunityTestBase {
 
         tapRow(waiting, "希望食堂晚餐增加面食");
         CommonSecondActivity answer = follow(CommonSecondActivity.class);
-        assertTrue(texts(answer.getWindow().getDecorView()).contains("联系方式：13900000002"));
+        assertTrue(shownTexts(answer.getWindow().getDecorView()).contains("联系方式：13900000002"));
         answer.findViewById(R.id.submitBtn).performClick();
         assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());
         type(answer, R.id.response_ed, "已请后勤处把面食窗口延长到晚上八点。");
         answer.findViewById(R.id.submitBtn).performClick();
-        waitFor(() -> "回复成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("回复成功");
         assertEquals(Activity.RESULT_OK, shadowOf(answer).getResultCode());
         assertEquals("王校长", stored("mailbox", "Hm_Title", "希望食堂晚餐增加面食").get("Hm_StateName").getAsString());
         shadowOf(mailbox).receiveResult(answer.getIntent(), Activity.RESULT_OK, null);

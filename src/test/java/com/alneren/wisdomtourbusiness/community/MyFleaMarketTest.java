@@ -9,7 +9,6 @@ import com.alneren.wisdomtourbusiness.activitys.CommonSecondActivity;
 import com.alneren.wisdomtourbusiness.fragments.MyProductFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,16 +28,16 @@ public class MyFleaMarketTest extends CommunityTestBase {
 
         tapRow(items, "护眼台灯");
         CommonSecondActivity detail = follow(CommonSecondActivity.class);
-        waitFor(() -> texts(detail.getWindow().getDecorView()).contains("买入价格：￥89"));
-        assertTrue(texts(detail.getWindow().getDecorView()).contains("已浏览次数：8")); // the seller's own look doesn't count
+        waitFor(() -> shownTexts(detail.getWindow().getDecorView()).contains("买入价格：￥89"));
+        assertTrue(shownTexts(detail.getWindow().getDecorView()).contains("已浏览次数：8")); // the seller's own look doesn't count
 
         row(items, "护眼台灯").findViewById(R.id.downBtn).performClick();
-        waitFor(() -> "下架成功！".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("下架成功！");
         assertEquals("已下架", ((TextView) row(items, "护眼台灯").findViewById(R.id.downBtn)).getText().toString());
         assertEquals("1", stored("flea_market", "Fmi_Title", "护眼台灯").get("Fmi_IsClose").getAsString());
 
         row(items, "羽毛球拍一对").findViewById(R.id.delBtn).performClick();
-        waitFor(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("删除成功！");
         assertFalse(rowTexts(items).toString().contains("羽毛球拍一对"));
         assertEquals("1", stored("flea_market", "Fmi_Title", "羽毛球拍一对").get("Fmi_IsDelete").getAsString());
     }

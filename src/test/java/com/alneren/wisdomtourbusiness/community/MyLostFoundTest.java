@@ -10,7 +10,6 @@ import com.alneren.wisdomtourbusiness.fragments.LostInfoFragment;
 import com.alneren.wisdomtourbusiness.fragments.LostandFoundFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,16 +29,16 @@ public class MyLostFoundTest extends CommunityTestBase {
         // only the user's own posts, each with its buttons
         assertFalse(rowTexts(found).toString().contains("校园卡一张"));
         View umbrella = row(found, "黑色折叠雨伞");
-        assertTrue(texts(umbrella).contains("[待领]"));
+        assertTrue(shownTexts(umbrella).contains("[待领]"));
 
         umbrella.findViewById(R.id.downBtn).performClick();
-        waitFor(() -> "已领取成功！".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(texts(row(found, "黑色折叠雨伞")).contains("[已领]"));
+        waitForToast("已领取成功！");
+        assertTrue(shownTexts(row(found, "黑色折叠雨伞")).contains("[已领]"));
         assertEquals("已经领取", ((TextView) row(found, "黑色折叠雨伞").findViewById(R.id.downBtn)).getText().toString());
         assertEquals("1", stored("lost_found", "Lp_Title", "黑色折叠雨伞").get("Lp_IsClose").getAsString());
 
         row(lost, "遗失白色无线耳机").findViewById(R.id.delBtn).performClick();
-        waitFor(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("删除成功！");
         assertFalse(rowTexts(lost).toString().contains("遗失白色无线耳机"));
         assertEquals("1", stored("lost_things", "Lt_Title", "遗失白色无线耳机").get("Lt_IsDelete").getAsString());
     }

@@ -37,18 +37,18 @@ public class FeePaymentTest extends ScreenTest {
         assertEquals("2088000000002026", F.PARTNER);
         assertTrue(F.RSA_PRIVATE.length() > 100);
         tapTerm(terms, "待缴费");
-        StudentFeeAct fee = follow(terms, StudentFeeAct.class);
+        StudentFeeAct fee = follow(StudentFeeAct.class);
         waitFor(() -> texts(fee).contains("7100.00元"));
         assertTrue(texts(fee).containsAll(java.util.Arrays.asList("S2001", "李华", "信息工程系", "计算机2301", "1、学费", "5500.00元",
                 "2026-2027学年第一学期 您需要缴纳的金额总数为：")));
         fee.findViewById(R.id.bt_next).performClick();
-        PaymentDeclarationAct declaration = follow(fee, PaymentDeclarationAct.class);
+        PaymentDeclarationAct declaration = follow(PaymentDeclarationAct.class);
         waitFor(() -> texts(declaration).toString().contains("学期注册缴费通过支付宝完成"));
         declaration.findViewById(R.id.bt_next).performClick();
         assertEquals("您并未同意该条款", ShadowToast.getTextOfLatestToast());
         ((CheckBox) declaration.findViewById(R.id.chk)).setChecked(true);
         declaration.findViewById(R.id.bt_next).performClick();
-        StudentFeePayAct pay = follow(declaration, StudentFeePayAct.class);
+        StudentFeePayAct pay = follow(StudentFeePayAct.class);
         assertTrue(texts(pay).containsAll(java.util.Arrays.asList("2026-2027学年第一学期 注册缴费", "7100.00元")));
         pay.findViewById(R.id.bt_next).performClick();
         waitForToast("支付失败");
@@ -67,7 +67,7 @@ public class FeePaymentTest extends ScreenTest {
         TermPayListAct terms = registration();
         assertTrue(texts(terms).toString(), texts(terms).containsAll(java.util.Arrays.asList("已注册", "已欠费")));
         tapTerm(terms, "已注册");
-        StudentFeeAct fee = follow(terms, StudentFeeAct.class);
+        StudentFeeAct fee = follow(StudentFeeAct.class);
         waitFor(() -> texts(fee).contains("7100.00元"));
         assertEquals(View.GONE, fee.findViewById(R.id.bt_next).getVisibility());
     }
@@ -75,7 +75,7 @@ public class FeePaymentTest extends ScreenTest {
     private static TermPayListAct registration() {
         CommonFirstActivity student = openTile("学工信息", CommonFirstActivity.class);
         click(student.getWindow().getDecorView(), "学期注册");
-        TermPayListAct terms = follow(student, TermPayListAct.class);
+        TermPayListAct terms = follow(TermPayListAct.class);
         waitFor(() -> ((ViewGroup) terms.findViewById(R.id.gridview)).getChildCount() == 2);
         return terms;
     }

@@ -40,7 +40,7 @@ public class FinanceTest extends ScreenTest {
         AcademicCardInfoListAct cards = cards();
         assertTrue(texts(cards).contains("卡片确认截止时间：2030-12-31"));
         tap(list(cards), "6228480123456789012");
-        AcademicCardInfoAct card = follow(cards, AcademicCardInfoAct.class);
+        AcademicCardInfoAct card = follow(AcademicCardInfoAct.class);
         waitFor(() -> texts(card).contains("2022/03/15"));
         assertTrue(texts(card).containsAll(java.util.Arrays.asList("中国农业银行", "张明", "320401198001011234", "确认无误", "修改信息")));
         card.findViewById(R.id.bt_submit).performClick();
@@ -49,7 +49,7 @@ public class FinanceTest extends ScreenTest {
         waitFor(() -> rows(list(cards)).indexOf("待确认") == rows(list(cards)).lastIndexOf("待确认"));
         // a confirmed card can be neither confirmed nor corrected again
         tap(list(cards), "6228480123456789012");
-        AcademicCardInfoAct again = follow(cards, AcademicCardInfoAct.class);
+        AcademicCardInfoAct again = follow(AcademicCardInfoAct.class);
         assertEquals(View.GONE, again.findViewById(R.id.bt_submit).getVisibility());
         assertEquals(View.GONE, again.findViewById(R.id.bt_modify).getVisibility());
     }
@@ -59,9 +59,9 @@ public class FinanceTest extends ScreenTest {
         login("H0001", "123456");
         AcademicCardInfoListAct cards = cards();
         tap(list(cards), "6222021234567890123");
-        AcademicCardInfoAct card = follow(cards, AcademicCardInfoAct.class);
+        AcademicCardInfoAct card = follow(AcademicCardInfoAct.class);
         card.findViewById(R.id.bt_modify).performClick();
-        AcademicCardInfo_ModifyAct modify = follow(card, AcademicCardInfo_ModifyAct.class);
+        AcademicCardInfo_ModifyAct modify = follow(AcademicCardInfo_ModifyAct.class);
         EditText number = modify.findViewById(R.id.ed_text1);
         waitFor(() -> "6222021234567890123".equals(number.getText().toString()));
         number.setText("");
@@ -85,7 +85,7 @@ public class FinanceTest extends ScreenTest {
             login("T1001", "123456");
             AcademicCardInfoListAct cards = cards();
             tap(list(cards), "6214830100023456");
-            AcademicCardInfoAct card = follow(cards, AcademicCardInfoAct.class);
+            AcademicCardInfoAct card = follow(AcademicCardInfoAct.class);
             waitFor(() -> texts(card).contains("招商银行"));
             assertEquals(View.GONE, card.findViewById(R.id.bt_submit).getVisibility());
             // nor does the server take it
@@ -102,7 +102,7 @@ public class FinanceTest extends ScreenTest {
         GongZiChaXunAct finance = openTile("财务查询", GongZiChaXunAct.class);
         click(finance.getWindow().getDecorView(), "预算执行");
         waitFor(() -> shadowOf(finance).peekNextStartedActivity() != null);
-        OAWebViewAct page = follow(finance, OAWebViewAct.class);
+        OAWebViewAct page = follow(OAWebViewAct.class);
         assertTrue(texts(page).contains("预算执行"));
         WebView web = (WebView) find(page.getWindow().getDecorView(), WebView.class);
         assertEquals("http://finance.example:7005/xmyszx?Euid=H0001&authorityCode=001", shadowOf(web).getLastLoadedUrl());
@@ -118,7 +118,7 @@ public class FinanceTest extends ScreenTest {
     private static AcademicCardInfoListAct cards() {
         GongZiChaXunAct finance = openTile("财务查询", GongZiChaXunAct.class);
         click(finance.getWindow().getDecorView(), "公务卡");
-        AcademicCardInfoListAct cards = follow(finance, AcademicCardInfoListAct.class);
+        AcademicCardInfoListAct cards = follow(AcademicCardInfoListAct.class);
         waitFor(() -> rows(list(cards)).contains("待确认"));
         return cards;
     }

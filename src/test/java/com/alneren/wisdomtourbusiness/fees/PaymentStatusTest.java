@@ -28,7 +28,7 @@ public class PaymentStatusTest extends ScreenTest {
     public void principalGoesFromTheSchoolToADepartmentToAClass() {
         login("H0001", "123456");
         CommonFirstActivity affairs = status();
-        TermPayConditionAct term = follow(affairs, TermPayConditionAct.class);
+        TermPayConditionAct term = follow(TermPayConditionAct.class);
         waitFor(() -> "6人/3人".equals(text(term, R.id.num1)));
         assertEquals("2026-2027学年第一学期", text(term, R.id.time_tv));
         assertEquals("[信息工程系, 机电工程系, 经济管理系, 旅游管理系]", java.util.Arrays.asList(text(term, R.id.name1), text(term, R.id.name2),
@@ -38,14 +38,14 @@ public class PaymentStatusTest extends ScreenTest {
         assertEquals("实缴：62300.00元", text(term, R.id.paid));
 
         term.findViewById(R.id.door_tab1).performClick();
-        DepartmentConditionAct dept = follow(term, DepartmentConditionAct.class);
+        DepartmentConditionAct dept = follow(DepartmentConditionAct.class);
         assertTrue(texts(dept).contains("信息工程系各班级缴费情况"));
         ListView classes = dept.findViewById(R.id.listview);
         waitFor(() -> rows(classes).contains("计算机2301"));
         assertTrue(rows(classes).containsAll(java.util.Arrays.asList("计算机2302", "软件2401", "未缴费2人")));
         assertEquals("应缴：42600.00元", text(dept, R.id.mustpay));
         tap(classes, "计算机2301");
-        ClassPayConditionAct cls = follow(dept, ClassPayConditionAct.class);
+        ClassPayConditionAct cls = follow(ClassPayConditionAct.class);
         ListView unpaid = cls.findViewById(R.id.listview);
         waitFor(() -> rows(unpaid).contains("李华"));
         assertEquals("[信息工程系  计算机2301班级, 应缴：21300.00元, 实缴：7100.00元, S2001, 李华, 23010103, 陈静]", rows(unpaid).toString());
@@ -54,7 +54,8 @@ public class PaymentStatusTest extends ScreenTest {
     @Test
     public void classTeacherSeesTheUnpaidOfEachOfHisClasses() {
         login("T1001", "123456");
-        ClassPayConditionAct cls = follow(status(), ClassPayConditionAct.class);
+        status();
+        ClassPayConditionAct cls = follow(ClassPayConditionAct.class);
         ListView unpaid = cls.findViewById(R.id.listview);
         waitFor(() -> rows(unpaid).contains("陈静"));
         assertEquals("2026-2027学年第一学期", text(cls, R.id.time_tv));
@@ -67,10 +68,11 @@ public class PaymentStatusTest extends ScreenTest {
     @Test
     public void searchFindsAClassAndOthersAreRefused() {
         login("H0001", "123456");
-        TermPayConditionAct term = follow(status(), TermPayConditionAct.class);
+        status();
+        TermPayConditionAct term = follow(TermPayConditionAct.class);
         waitFor(() -> "6人/3人".equals(text(term, R.id.num1)));
         term.findViewById(R.id.layout_search).performClick();
-        Search_PayConditionAct search = follow(term, Search_PayConditionAct.class);
+        Search_PayConditionAct search = follow(Search_PayConditionAct.class);
         search.findViewById(R.id.search).performClick();
         assertEquals("查询内容不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) search.findViewById(R.id.ed_seach)).setText("机电");
@@ -78,7 +80,7 @@ public class PaymentStatusTest extends ScreenTest {
         ListView found = search.findViewById(R.id.listview);
         waitFor(() -> rows(found).contains("机电2302"));
         tap(found, "机电2301");
-        ClassPayConditionAct cls = follow(search, ClassPayConditionAct.class);
+        ClassPayConditionAct cls = follow(ClassPayConditionAct.class);
         waitFor(() -> rows(cls.findViewById(R.id.listview)).contains("吴婷"));
 
         login("M3001", "123456");

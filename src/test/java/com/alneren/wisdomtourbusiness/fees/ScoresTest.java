@@ -30,7 +30,7 @@ public class ScoresTest extends ScreenTest {
         login("S2001", "123456");
         CommonFirstActivity affairs = openTile("教务信息", CommonFirstActivity.class);
         click(affairs.getWindow().getDecorView(), "成绩查询");
-        ScoreCheck scores = follow(affairs, ScoreCheck.class);
+        ScoreCheck scores = follow(ScoreCheck.class);
         TextView term = scores.findViewById(R.id.time_tv);
         waitFor(() -> "2026-2027学年第一学期".equals(term.getText().toString()));
         // the earlier term, chosen in the term dialog

@@ -64,7 +64,7 @@ public class HomeTest extends AppTest {
         assertEquals(6, detail.getIntExtra("KEY_FROM", 0));
         String link = images.get(0).getAsJsonObject().get("LindUrl").getAsString();
         assertEquals(link, detail.getStringExtra("KEY_URL"));
-        CommonThirdActivity page = Screens.follow(detail);
+        CommonThirdActivity page = follow(detail);
         assertEquals(link, Screens.loadedUrl(page));
         assertEquals("详情", ((TextView) page.findViewById(R.id.title_tv)).getText().toString());
 

@@ -145,7 +145,7 @@ public class InboxTest extends AppTest {
         Intent page = shadowOf(inbox).getNextStartedActivity();
         assertEquals(CommonThirdActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(46, page.getIntExtra("KEY_FROM", 0));
-        assertEquals("http://www.school.example/wap/adjust.php?id=7", Screens.loadedUrl(Screens.follow(page)));
+        assertEquals("http://www.school.example/wap/adjust.php?id=7", Screens.loadedUrl(follow(page)));
         waitFor(() -> shadowOf(inbox).peekNextStartedActivity() != null);
         Intent audit = shadowOf(inbox).getNextStartedActivity();
         assertEquals(CommonSecondActivity.class.getName(), audit.getComponent().getClassName());
@@ -252,7 +252,7 @@ public class InboxTest extends AppTest {
         Intent out = shadowOf(main).getNextStartedActivity();
         assertEquals(OutLoginActivity.class.getName(), out.getComponent().getClassName());
 
-        OutLoginActivity dialogScreen = Screens.follow(out);
+        OutLoginActivity dialogScreen = follow(out);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("您的帐号已在其它设备登录，请重新登录!", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

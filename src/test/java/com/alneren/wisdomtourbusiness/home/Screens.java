@@ -5,10 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
+import com.alneren.wisdomtourbusiness.AppTest;
 import com.alneren.wisdomtourbusiness.R;
 import com.alneren.wisdomtourbusiness.activitys.MainActivity;
 import com.alneren.wisdomtourbusiness.domains.MsgBean;
@@ -47,36 +46,11 @@ final class Screens {
         ViewPager pager = tab(main).findViewById(R.id.pagerlay);
         pager.setCurrentItem(page - 1, false);
         ShadowLooper.idleMainLooper();
-        View tile = find(pager, label);
+        View tile = AppTest.find(pager, label);
         if (tile == null) {
             throw new AssertionError("no tile " + label + " on page " + page);
         }
         tile.performClick();
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Starts the activity an intent that a screen started names, with that intent. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T follow(Intent intent) {
-        try {
-            return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The page a screen's WebView was told to load. */

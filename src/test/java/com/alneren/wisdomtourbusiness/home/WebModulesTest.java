@@ -21,12 +21,10 @@ import com.zxing.activity.CaptureActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 import cn.jpush.android.api.JPushInterface;
 
-import static com.alneren.wisdomtourbusiness.home.Screens.follow;
 import static com.alneren.wisdomtourbusiness.home.Screens.loadedUrl;
 import static com.alneren.wisdomtourbusiness.home.Screens.main;
 import static com.alneren.wisdomtourbusiness.home.Screens.md5;
@@ -106,7 +104,7 @@ public class WebModulesTest extends AppTest {
         assertEquals(OAWebViewAct.class.getName(), mail.getComponent().getClassName());
         OAWebViewAct page = follow(mail);
         assertEquals("http://portal.example:7003/defaultroot/mail/mailBox.controller?source=czlsapp&account=T1001", loadedUrl(page));
-        assertNotNull(Screens.find(page.getWindow().getDecorView(), "内部邮件"));
+        assertNotNull(find(page.getWindow().getDecorView(), "内部邮件"));
 
         // below the boxes, the office phone book
         waitFor(() -> ((ListView) oa.findViewById(R.id.colum1)).getAdapter().getCount() > 0);
@@ -132,19 +130,19 @@ public class WebModulesTest extends AppTest {
         Intent scan = shadowOf(desk).getNextStartedActivity();
         assertEquals("two", scan.getStringExtra("from"));
         follow(scan);
-        waitFor(() -> "已发放钥匙：3号楼201（孙悦）".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("已发放钥匙：3号楼201（孙悦）");
         assertEquals("T1001", Backend.ensureStarted().row("welcome_students", "StuEid", "N2026001").get("KeyBy").getAsString());
         follow(scan);
-        waitFor(() -> "孙悦钥匙已领取".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("孙悦钥匙已领取");
 
         desk.findViewById(R.id.gridview_item_tv2).performClick();
         Intent items = shadowOf(desk).getNextStartedActivity();
         assertEquals("three", items.getStringExtra("from"));
         follow(items);
-        waitFor(() -> "已发放物品：被褥一套、脸盆、军训服（孙悦）".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("已发放物品：被褥一套、脸盆、军训服（孙悦）");
         CaptureActivity.scannedText = "N2099999";
         follow(items);
-        waitFor(() -> "查无此新生：N2099999".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("查无此新生：N2099999");
 
         desk.findViewById(R.id.gridview_item_tv3).performClick();
         YingxinWebActivity students = follow(shadowOf(desk).getNextStartedActivity());
@@ -184,7 +182,7 @@ public class WebModulesTest extends AppTest {
         }
         WebViewAct terms = follow(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), WebViewAct.class).putExtra("url", "http://www.school.example/wap/terms.html"));
         assertEquals("http://www.school.example/wap/terms.html", loadedUrl(terms));
-        assertNotNull(Screens.find(terms.getWindow().getDecorView(), "条款"));
+        assertNotNull(find(terms.getWindow().getDecorView(), "条款"));
     }
 
     /** 教务信息 → 在线评教: CommonThirdActivity 63 with the user's page on the evaluation site. */

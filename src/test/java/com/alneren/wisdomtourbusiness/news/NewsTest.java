@@ -41,7 +41,7 @@ public class NewsTest extends ScreenTest {
         waitFor(() -> list.getAdapter().getCount() == 1 + 10);
         assertEquals("2026级新生报到工作顺利完成", title(list, 10));
         list.performItemClick(null, 2, 0);
-        CommonSecondActivity article = follow(news, CommonSecondActivity.class);
+        CommonSecondActivity article = follow(CommonSecondActivity.class);
         assertEquals("http://www.school.example/wap/show.php?id=1202", shadowOf(article.<android.webkit.WebView>findViewById(R.id.webview)).getLastLoadedUrl());
         TextView like = article.findViewById(R.id.pick_zan_tv);
         waitFor(() -> "30".equals(like.getText().toString()));

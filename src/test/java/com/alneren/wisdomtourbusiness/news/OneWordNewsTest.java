@@ -10,14 +10,12 @@ import android.widget.ListView;
 import com.alneren.wisdomtourbusiness.R;
 import com.alneren.wisdomtourbusiness.activitys.CommonFirstActivity;
 import com.alneren.wisdomtourbusiness.activitys.CommonSecondActivity;
-import com.alneren.wisdomtourbusiness.activitys.MainActivity;
 import com.alneren.wisdomtourbusiness.activitys.TabThirdActivity;
 import com.alneren.wisdomtourbusiness.controls.adapters.MyFragmentPagerAdapter;
 import com.alneren.wisdomtourbusiness.domains.OneWordNewsParserBean;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -31,7 +29,7 @@ public class OneWordNewsTest extends ScreenTest {
         login("H0001", "123456");
         CommonFirstActivity list = oneWordNews();
         list.findViewById(R.id.Right_tv).performClick();
-        CommonSecondActivity post = follow(list, CommonSecondActivity.class);
+        CommonSecondActivity post = follow(CommonSecondActivity.class);
         fill(post, "实训楼启用", "新实训楼本周正式启用。", "后勤管理处", "王校长");
         post.findViewById(R.id.submitBtn).performClick();
         waitForToast("发布成功！");
@@ -41,7 +39,7 @@ public class OneWordNewsTest extends ScreenTest {
         ListView pending = list(mine, 0);
         waitFor(() -> texts(pending).contains("实训楼启用"));
         pending.performItemClick(null, position(pending, "实训楼启用"), 0);
-        CommonSecondActivity edit = follow(mine, CommonSecondActivity.class);
+        CommonSecondActivity edit = follow(CommonSecondActivity.class);
         EditText content = edit.findViewById(R.id.content_ed);
         waitFor(() -> "新实训楼本周正式启用。".equals(content.getText().toString()));
         content.setText("新实训楼下周一正式启用。");
@@ -60,7 +58,7 @@ public class OneWordNewsTest extends ScreenTest {
         ListView passed = list(oneWordNews(), 1);
         waitFor(() -> texts(passed).contains("实训楼启用"));
         passed.performItemClick(null, position(passed, "实训楼启用"), 0);
-        CommonSecondActivity read = follow(audit, CommonSecondActivity.class);
+        CommonSecondActivity read = follow(CommonSecondActivity.class);
         waitFor(() -> texts(read).contains("审核通过"));
         assertTrue(texts(read).contains("新实训楼下周一正式启用。"));
     }
@@ -70,7 +68,7 @@ public class OneWordNewsTest extends ScreenTest {
         login("H0001", "123456");
         CommonFirstActivity list = oneWordNews();
         list.findViewById(R.id.Right_tv).performClick();
-        CommonSecondActivity post = follow(list, CommonSecondActivity.class);
+        CommonSecondActivity post = follow(CommonSecondActivity.class);
         fill(post, "", "内容", "来源", "作者");
         post.findViewById(R.id.submitBtn).performClick();
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
@@ -81,7 +79,7 @@ public class OneWordNewsTest extends ScreenTest {
         ListView pending = list(mine, 0);
         waitFor(() -> texts(pending).contains("周末停水通知"));
         pending.performItemClick(null, position(pending, "周末停水通知"), 0);
-        CommonSecondActivity edit = follow(mine, CommonSecondActivity.class);
+        CommonSecondActivity edit = follow(CommonSecondActivity.class);
         waitFor(() -> "周末停水通知".equals(((EditText) edit.findViewById(R.id.title_ed)).getText().toString()));
 
         // meanwhile the auditor rejects it: the open edit is refused, and the poster finds it among the rejected
@@ -99,12 +97,10 @@ public class OneWordNewsTest extends ScreenTest {
 
     /** 用户中心 → 一句话新闻 (shown for power 1 and 2). */
     private static CommonFirstActivity oneWordNews() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_tab_plan).performClick();
-        TabThirdActivity center = (TabThirdActivity) main.getLocalActivityManager().getCurrentActivity();
+        TabThirdActivity center = openUserCenter();
         assertEquals(View.VISIBLE, center.findViewById(R.id.lay8).getVisibility());
         center.findViewById(R.id.lay8).performClick();
-        return follow(center, CommonFirstActivity.class);
+        return follow(CommonFirstActivity.class);
     }
 
     private static void fill(CommonSecondActivity post, String title, String content, String source, String author) {

@@ -1,12 +1,9 @@
 package com.alneren.wisdomtourbusiness.onecard;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -17,27 +14,18 @@ import com.alneren.wisdomtourbusiness.R;
 import com.alneren.wisdomtourbusiness.activitys.CommonFirstActivity;
 import com.alneren.wisdomtourbusiness.activitys.CommonSecondActivity;
 import com.alneren.wisdomtourbusiness.activitys.GongZiChaXunAct;
-import com.alneren.wisdomtourbusiness.activitys.MainActivity;
 import com.alneren.wisdomtourbusiness.domains.ChildItem;
 import com.alneren.wisdomtourbusiness.domains.GroupItem;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 17: the one-card services (home 一卡通) and the salary (home 财务查询). */
 public class OneCardTest extends AppTest {
@@ -53,10 +41,10 @@ public class OneCardTest extends AppTest {
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         ((DatePicker) picker.getWindow().findViewById(R.id.dpPicker)).updateDate(2026, 10, 1);
         picker.getWindow().findViewById(R.id.YES).performClick();
-        waitFor(() -> rows(records).size() == 4);
+        waitFor(() -> refreshListRows(records).size() == 4);
         assertEquals("2026年11月", ((TextView) records.findViewById(R.id.time_tv)).getText().toString());
-        assertTrue(rows(records).get(0).contains("超市消费：-23.80"));
-        assertTrue(rows(records).get(3).contains("03号07:21"));
+        assertTrue(refreshListRows(records).get(0).contains("超市消费：-23.80"));
+        assertTrue(refreshListRows(records).get(3).contains("03号07:21"));
     }
 
     @Test
@@ -73,15 +61,15 @@ public class OneCardTest extends AppTest {
         assertEquals("请选择问题类型...", ShadowToast.getTextOfLatestToast());
         report.findViewById(R.id.door_question).performClick();
         report.findViewById(R.id.submitBtn).performClick();
-        waitFor(() -> "报修成功，我们会尽快处理".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("报修成功，我们会尽快处理");
 
         report.findViewById(R.id.break_recordBtn).performClick();
-        CommonSecondActivity mine = follow(card, CommonSecondActivity.class);
+        CommonSecondActivity mine = follow(CommonSecondActivity.class);
         View list = mine.findViewById(R.id.myfragment);
-        waitFor(() -> rows(list).size() == 2);
-        assertTrue(rows(list).get(0).contains("门禁问题：卡片刷不出来，闸机没有反应"));
-        assertTrue(rows(list).get(0).contains("感谢您的报告，故障正在处理中..."));
-        assertTrue(rows(list).get(1).contains("已核实，多扣的6.5元已退回卡内"));
+        waitFor(() -> refreshListRows(list).size() == 2);
+        assertTrue(refreshListRows(list).get(0).contains("门禁问题：卡片刷不出来，闸机没有反应"));
+        assertTrue(refreshListRows(list).get(0).contains("感谢您的报告，故障正在处理中..."));
+        assertTrue(refreshListRows(list).get(1).contains("已核实，多扣的6.5元已退回卡内"));
     }
 
     @Test
@@ -94,7 +82,7 @@ public class OneCardTest extends AppTest {
         assertEquals("13900000001", ((TextView) lose.findViewById(R.id.tel_ed)).getText().toString());
         ShadowLog.clear();
         lose.findViewById(R.id.getVerficode).performClick();
-        waitFor(() -> "验证码已经发送".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("验证码已经发送");
         String sent = ShadowLog.getLogsForTag("SMSSDK").get(0).msg;
         String code = sent.substring(sent.lastIndexOf(' ') + 1);
 
@@ -105,7 +93,7 @@ public class OneCardTest extends AppTest {
 
         ((EditText) lose.findViewById(R.id.vertifyCode_ed)).setText(code);
         lose.findViewById(R.id.submitBtn).performClick();
-        waitFor(() -> "一卡通挂失成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("一卡通挂失成功");
         assertEquals("挂失", cardState("S2001"));
     }
 
@@ -130,28 +118,18 @@ public class OneCardTest extends AppTest {
         login("T1001", "123456");
         GongZiChaXunAct finance = openTile("财务查询", GongZiChaXunAct.class);
         finance.findViewById(R.id.gridview_item_tv1).performClick();
-        CommonFirstActivity kinds = follow(finance, CommonFirstActivity.class);
+        CommonFirstActivity kinds = follow(CommonFirstActivity.class);
         kinds.findViewById(R.id.btn2).performClick();
-        CommonSecondActivity slip = follow(kinds, CommonSecondActivity.class);
+        CommonSecondActivity slip = follow(CommonSecondActivity.class);
         settle();
         slip.findViewById(R.id.time_tv).performClick();
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         ((DatePicker) picker.getWindow().findViewById(R.id.dpPicker)).updateDate(2026, 10, 1);
         picker.getWindow().findViewById(R.id.YES).performClick();
         View list = slip.findViewById(R.id.fragment);
-        waitFor(() -> rows(list).size() == 2);
-        assertTrue(rows(list).get(0).contains("班主任津贴600.00元"));
-        assertTrue(rows(list).get(1).contains("交通补贴300.00元"));
-    }
-
-    @Test
-    public void salaryIsRefusedToStudents() {
-        login("S2001", "123456");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        click(main.getWindow().getDecorView(), "财务查询");
-        assertEquals("亲，您没有访问权限！", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(main).getNextStartedActivity());
+        waitFor(() -> refreshListRows(list).size() == 2);
+        assertTrue(refreshListRows(list).get(0).contains("班主任津贴600.00元"));
+        assertTrue(refreshListRows(list).get(1).contains("交通补贴300.00元"));
     }
 
     // ---- helpers -----------------------------------------------------------------------------
@@ -160,64 +138,8 @@ public class OneCardTest extends AppTest {
         return Backend.text(Backend.ensureStarted().row("cards", "Euid", euid), "State");
     }
 
-    /** Opens MainActivity, taps the home tile with that label and starts the screen it asks for. */
-    private static <T extends Activity> T openTile(String label, Class<T> type) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        click(main.getWindow().getDecorView(), label);
-        return follow(main, type);
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        T started = Robolectric.buildActivity(type, next).setup().get();
-        settle();
-        return started;
-    }
-
-    private static void click(View root, String text) {
-        View v = find(root, text);
-        assertFalse("no view shows " + text, v == null);
-        v.performClick();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The view of a page of the tabs' pager. */
     private static View fragmentView(CommonFirstActivity activity, int page) {
         return ((FragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.pager)).getAdapter()).getItem(page).getView();
-    }
-
-    /** The texts of the rows of the first pull-to-refresh list under root, one string a row. */
-    private static List<String> rows(View root) {
-        List<String> out = new ArrayList<>();
-        PullToRefreshListView list = root.findViewById(R.id.pull_refresh_list);
-        for (int i = 1; list.getRefreshableView().getAdapter() != null && i < list.getRefreshableView().getAdapter().getCount(); i++) {
-            out.add(texts(list.getRefreshableView().getAdapter().getView(i, null, list)));
-        }
-        return out;
-    }
-
-    private static String texts(View v) {
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof TextView) {
-            sb.append(((TextView) v).getText());
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            sb.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return sb.toString();
     }
 }

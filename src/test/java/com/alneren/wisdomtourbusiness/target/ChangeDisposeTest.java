@@ -24,18 +24,18 @@ public class ChangeDisposeTest extends TargetTestBase {
         TargetMainAppActivity more = next(TargetMainAppActivity.class);
         more.findViewById(R.id.ll_other_feedbackdispose).performClick();
         FeedbackDisposeActivity list = next(FeedbackDisposeActivity.class);
-        String screen = text(list);
+        String screen = shownTexts(list);
         assertTrue(screen, screen.contains("[组织学生技能大赛集训][申请中][申请事项：][调整执行人]") && screen.contains("专家论证会改期，需延后结束时间"));
 
         tap(list, "李芳老师下月外出培训，需调整执行人");
         FeedbackDisposeDetailActivity pass = next(FeedbackDisposeDetailActivity.class);
-        assertTrue(text(pass).contains("[申请中]"));
+        assertTrue(shownTexts(pass).contains("[申请中]"));
         pass.findViewById(R.id.tv_apply_commit).performClick();
         waitFor(() -> pass.isFinishing());
         assertEquals("审核通过", toast());
         next(TaskDetailActivity.class);
         back(list, pass);
-        assertTrue(text(list), text(list).contains("[组织学生技能大赛集训][审核通过]"));
+        assertTrue(shownTexts(list), shownTexts(list).contains("[组织学生技能大赛集训][审核通过]"));
 
         tap(list, "专家论证会改期，需延后结束时间");
         FeedbackDisposeDetailActivity reject = next(FeedbackDisposeDetailActivity.class);
@@ -50,7 +50,7 @@ public class ChangeDisposeTest extends TargetTestBase {
         back(list, reject);
         tap(list, "专家论证会改期，需延后结束时间");
         FeedbackDisposeDetailActivity done = next(FeedbackDisposeDetailActivity.class);
-        assertTrue(text(done).contains("[审核不通过 (因为：论证会时间已确定，不予延期)]"));
+        assertTrue(shownTexts(done).contains("[审核不通过 (因为：论证会时间已确定，不予延期)]"));
         assertEquals(View.GONE, done.findViewById(R.id.ll_btnview).getVisibility());
     }
 }

@@ -18,7 +18,7 @@ public class MemoTest extends TargetTestBase {
         TargetMainAppActivity more = next(TargetMainAppActivity.class);
         more.findViewById(R.id.ll_other_memorandum).performClick();
         TargetMemorandumActivity list = next(TargetMemorandumActivity.class);
-        String screen = text(list);
+        String screen = shownTexts(list);
         assertTrue(screen, screen.contains("[系部例会]") && screen.contains("[技能大赛报名]") && !screen.contains("期末工作会议"));
 
         list.findViewById(R.id.ll_memorandu).performClick();
@@ -29,13 +29,13 @@ public class MemoTest extends TargetTestBase {
         memo.findViewById(R.id.tv_memorandum_commit).performClick();
         assertEquals("请选择时间", toast());
         touch(memo.findViewById(R.id.et_time));
-        date(2027, 1, 6);
+        pickDate(2027, 1, 6);
         type(memo, R.id.et_desc, "周三第三节听网络技术课");
         memo.findViewById(R.id.tv_memorandum_commit).performClick();
         waitFor(() -> "成功".equals(toast()));
         settle();
         back(list, memo);
-        assertTrue(text(list).contains("[教研室听课安排][2027-01-06][周三第三节听网络技术课]"));
+        assertTrue(shownTexts(list).contains("[教研室听课安排][2027-01-06][周三第三节听网络技术课]"));
 
         tap(list, "教研室听课安排");
         TargetMemorandumDetailActivity edit = next(TargetMemorandumDetailActivity.class);
@@ -43,10 +43,10 @@ public class MemoTest extends TargetTestBase {
         edit.findViewById(R.id.tv_memorandum_commit).performClick();
         waitFor(() -> edit.isFinishing());
         back(list, edit);
-        assertTrue(text(list).contains("[教研室听课安排][2027-01-06][改到周四第二节]"));
+        assertTrue(shownTexts(list).contains("[教研室听课安排][2027-01-06][改到周四第二节]"));
 
         press(list, "教研室听课安排");
         choose("删除");
-        waitFor(() -> !text(list).contains("教研室听课安排"));
+        waitFor(() -> !shownTexts(list).contains("教研室听课安排"));
     }
 }

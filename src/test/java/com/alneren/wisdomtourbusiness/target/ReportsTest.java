@@ -27,14 +27,14 @@ public class ReportsTest extends TargetTestBase {
         TargetMainAppActivity more = next(TargetMainAppActivity.class);
         more.findViewById(R.id.ll_other_report).performClick();
         TargetWorkReportActivity reports = next(TargetWorkReportActivity.class);
-        assertTrue(text(reports), text(reports).contains("[工作汇报][工作日报][工作周报][a][a]"));
+        assertTrue(shownTexts(reports), shownTexts(reports).contains("[工作汇报][工作日报][工作周报][a][a]"));
         reports.findViewById(R.id.tv_workweek).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(reports.getResources().getColor(R.color.ff682f), ((TextView) reports.findViewById(R.id.tv_workweek)).getCurrentTextColor());
 
         more.findViewById(R.id.ll_other_collect).performClick();
         TargetMyAttention attention = next(TargetMyAttention.class);
-        String screen = text(attention);
+        String screen = shownTexts(attention);
         assertTrue(screen, screen.contains("[张明]") && screen.contains("[刘强]") && !screen.contains("[全部]") && !screen.contains("[王校长]"));
     }
 
@@ -47,6 +47,7 @@ public class ReportsTest extends TargetTestBase {
         targets.findViewById(R.id.ll_addtarget).performClick();
         next(TargetCreatedActivity.class);
         TaskListSonActivity tasks = Robolectric.buildActivity(TaskListSonActivity.class).setup().get();
-        assertTrue(text(fenjie).contains("[目标分解]") && text(targets).contains("[子目标列表]") && text(tasks).contains("[子任务列表]"));
+        assertTrue(shownTexts(fenjie).contains("[目标分解]") && shownTexts(targets).contains("[子目标列表]") && shownTexts(tasks).contains("[子任务列表]"));
+        assertEquals("新建任务", ((TextView) tasks.findViewById(R.id.tv_add)).getText().toString());
     }
 }

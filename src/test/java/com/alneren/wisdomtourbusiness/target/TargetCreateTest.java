@@ -7,8 +7,6 @@ import com.alneren.wisdomtourbusiness.target.activities.TargetDetailActivity;
 import com.alneren.wisdomtourbusiness.target.activities.TargetFenleiActivity;
 import com.alneren.wisdomtourbusiness.target.activities.TargetListActivity;
 import com.alneren.wisdomtourbusiness.target.activities.TargetPersonActivity;
-import com.alneren.wisdomtourbusiness.target.activities.TargetZhibiaoMainActivity;
-import com.alneren.wisdomtourbusiness.target.activities.TargetZhibiaoSonActivity;
 
 import org.junit.Test;
 
@@ -48,45 +46,38 @@ public class TargetCreateTest extends TargetTestBase {
         tap(parents, "信息工程系专业建设目标");
         result(form, parents);
         form.findViewById(R.id.target_create_guanlian).performClick();
-        TargetZhibiaoMainActivity catalog = next(TargetZhibiaoMainActivity.class);
-        item(catalog, "教学质量");
-        TargetZhibiaoSonActivity quotas = next(TargetZhibiaoSonActivity.class);
-        item(quotas, "实践教学");
-        tap(quotas, "实训项目开出率");
-        quotas.findViewById(R.id.ll_zhibiao_submit).performClick();
-        result(catalog, quotas);
-        result(form, catalog);
+        pickQuota(form, "教学质量", "实践教学", "实训项目开出率");
         touch(form.findViewById(R.id.et_target_create_starttime));
-        date(2027, 2, 20);
+        pickDate(2027, 2, 20);
         touch(form.findViewById(R.id.et_target_create_endtime));
-        date(2027, 7, 10);
+        pickDate(2027, 7, 10);
         type(form, R.id.et_target_create_desc, "建成网络综合布线与云计算实训室");
         type(form, R.id.et_target_create_currentbase, "现有网络实训室两间");
         type(form, R.id.et_target_create_question, "设备老旧，工位不足");
         type(form, R.id.et_target_create_jucuo, "申报省级实训基地项目");
         type(form, R.id.et_target_create_baozhang, "学校配套经费五十万元");
-        String screen = text(form);
+        String screen = shownTexts(form);
         assertTrue(screen, screen.contains("[教学,服务]") && screen.contains("[李芳]") && screen.contains("[实训项目开出率]"));
         form.findViewById(R.id.ll_targetcreate_commit).performClick();
         waitFor(() -> "创建目标成功".equals(toast()));
         settle();
         result(list, form);
-        waitFor(() -> text(list).contains("网络专业实训基地建设"));
+        waitFor(() -> shownTexts(list).contains("网络专业实训基地建设"));
 
         tap(list, "网络专业实训基地建设");
         TargetDetailActivity detail = next(TargetDetailActivity.class);
-        screen = text(detail);
+        screen = shownTexts(detail);
         assertTrue(screen, screen.contains("上级目标：信息工程系专业建设目标") && screen.contains("[李芳]") && screen.contains("[教学,服务]"));
         detail.findViewById(R.id.Right_tv).performClick();
         TargetCreatedActivity edit = next(TargetCreatedActivity.class);
-        assertTrue(text(edit).contains("[修改目标]"));
+        assertTrue(shownTexts(edit).contains("[修改目标]"));
         type(edit, R.id.et_target_create_title, "网络专业省级实训基地建设");
         edit.findViewById(R.id.ll_targetcreate_commit).performClick();
         waitFor(() -> "修改目标成功".equals(toast()));
         settle();
         result(detail, edit);
-        waitFor(() -> text(detail).contains("目标：网络专业省级实训基地建设"));
+        waitFor(() -> shownTexts(detail).contains("目标：网络专业省级实训基地建设"));
         item(detail, "关联指标");
-        assertTrue(text(detail).contains("[实训项目开出率]"));
+        assertTrue(shownTexts(detail).contains("[实训项目开出率]"));
     }
 }

@@ -42,7 +42,7 @@ public class TargetFilesTest extends TargetTestBase {
         tap(detail, "关联内容");
         TargetGuanlianSonActivity files = next(TargetGuanlianSonActivity.class);
         item(files, "文档");
-        assertTrue(text(files).contains("专业建设调研报告"));
+        assertTrue(shownTexts(files).contains("专业建设调研报告"));
 
         files.findViewById(R.id.ll_zhibiao_submit).performClick();
         TargetContentUploadActivity upload = next(TargetContentUploadActivity.class);
@@ -51,7 +51,7 @@ public class TargetFilesTest extends TargetTestBase {
         File sent = photo(upload, "实训室现场照片");
         back(files, upload);
         item(files, "图片");
-        assertTrue(text(files).contains("[实训室现场照片][张明]"));
+        assertTrue(shownTexts(files).contains("[实训室现场照片][张明]"));
 
         tap(files, "实训室现场照片");
         waitFor(() -> {
@@ -63,7 +63,7 @@ public class TargetFilesTest extends TargetTestBase {
 
         press(files, "实训室现场照片");
         choose("删除");
-        waitFor(() -> !text(files).contains("实训室现场照片"));
+        waitFor(() -> !shownTexts(files).contains("实训室现场照片"));
     }
 
     @Test
@@ -80,10 +80,10 @@ public class TargetFilesTest extends TargetTestBase {
         photo(upload, "企业调研合影");
         back(files, upload);
         item(files, "图片");
-        assertTrue(text(files).contains("[企业调研合影][张明]"));
+        assertTrue(shownTexts(files).contains("[企业调研合影][张明]"));
         press(files, "企业调研合影");
         choose("删除");
-        waitFor(() -> !text(files).contains("企业调研合影"));
+        waitFor(() -> !shownTexts(files).contains("企业调研合影"));
     }
 
     /** Takes a photo on an upload screen (the camera writes image.jpg), names it and sends it as a picture. */

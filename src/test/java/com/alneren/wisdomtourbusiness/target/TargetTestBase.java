@@ -1,17 +1,12 @@
 package com.alneren.wisdomtourbusiness.target;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.EditText;
 import android.widget.ExpandableListView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alneren.wisdomtourbusiness.AppTest;
@@ -19,14 +14,13 @@ import com.alneren.wisdomtourbusiness.F;
 import com.alneren.wisdomtourbusiness.R;
 import com.alneren.wisdomtourbusiness.activitys.MainActivity;
 import com.alneren.wisdomtourbusiness.activitys.TargetMainActivity;
+import com.alneren.wisdomtourbusiness.target.activities.TargetZhibiaoMainActivity;
+import com.alneren.wisdomtourbusiness.target.activities.TargetZhibiaoSonActivity;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,7 +49,7 @@ abstract class TargetTestBase extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Activity home = main.getLocalActivityManager().getCurrentActivity();
         waitFor(() -> F.baseUrl.length() > 0);
-        View tile = find(home.getWindow().getDecorView(), "目标管理");
+        View tile = findShown(home.getWindow().getDecorView(), "目标管理");
         tile.performClick();
         final TargetMainActivity dashboard = next(TargetMainActivity.class);
         waitFor(() -> F.userRole != null && userNo.equals(F.userRole.getId()) && F.myTaskChangeType != null
@@ -66,8 +60,7 @@ abstract class TargetTestBase extends AppTest {
 
     /** Starts the activity that was started last (checking its class), as Android would. */
     static <T extends Activity> T next(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("nothing started", intent);
+        Intent intent = nextStarted();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         T activity = controller.get();
@@ -76,26 +69,13 @@ abstract class TargetTestBase extends AppTest {
         return activity;
     }
 
-    /** The texts a user sees on the screen, each in brackets. */
-    static String text(Activity activity) {
-        StringBuilder sb = new StringBuilder();
-        texts(activity.getWindow().getDecorView(), sb);
-        return sb.toString();
-    }
-
-    private static void texts(View v, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append('[').append(((TextView) v).getText()).append(']');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
-    }
-
     /** The visible view showing the text (the first found). */
-    static View find(View v, String text) {
+    static View findShown(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
+                View found = findShown(((ViewGroup) v).getChildAt(i), text);
                 if (found != null) return found;
             }
         }
@@ -108,7 +88,7 @@ abstract class TargetTestBase extends AppTest {
 
     /** Taps the row (the nearest clickable parent) showing the text. */
     static void tap(Activity activity, String text) {
-        View v = find(activity.getWindow().getDecorView(), text);
+        View v = findShown(activity.getWindow().getDecorView(), text);
         assertNotNull(text, v);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
@@ -117,7 +97,7 @@ abstract class TargetTestBase extends AppTest {
 
     /** Presses the row showing the text long. */
     static void press(Activity activity, String text) {
-        View v = find(activity.getWindow().getDecorView(), text);
+        View v = findShown(activity.getWindow().getDecorView(), text);
         assertNotNull(text, v);
         while (!v.isLongClickable()) v = (View) v.getParent();
         v.performLongClick();
@@ -125,7 +105,7 @@ abstract class TargetTestBase extends AppTest {
 
     /** Taps an item of a list (a group of an expandable list opens). */
     static void item(Activity activity, String text) {
-        View v = find(activity.getWindow().getDecorView(), text);
+        View v = findShown(activity.getWindow().getDecorView(), text);
         assertNotNull(text, v);
         while (!(v.getParent() instanceof AbsListView)) v = (View) v.getParent();
         AbsListView list = (AbsListView) v.getParent();
@@ -139,13 +119,13 @@ abstract class TargetTestBase extends AppTest {
         try {
             waitShown(activity, group, text);
         } catch (AssertionError e) {
-            throw new AssertionError("no " + text + " in " + text(activity));
+            throw new AssertionError("no " + text + " in " + shownTexts(activity));
         }
     }
 
     private static void waitShown(Activity activity, String group, String text) {
         waitFor(() -> {
-            View v = find(activity.getWindow().getDecorView(), group);
+            View v = findShown(activity.getWindow().getDecorView(), group);
             while (!(v.getParent() instanceof ExpandableListView)) v = (View) v.getParent();
             ExpandableListView list = (ExpandableListView) v.getParent();
             int position = list.getPositionForView(v);
@@ -153,13 +133,13 @@ abstract class TargetTestBase extends AppTest {
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
             }
             ShadowLooper.idleMainLooper();
-            return text(activity).contains(text);
+            return shownTexts(activity).contains(text);
         });
     }
 
     /** Taps a button (by id) in the list row showing the text. */
     static void tapIn(Activity activity, String text, int id) {
-        View v = find(activity.getWindow().getDecorView(), text);
+        View v = findShown(activity.getWindow().getDecorView(), text);
         assertNotNull(text, v);
         while (!(v.getParent() instanceof AbsListView)) v = (View) v.getParent();
         v.findViewById(id).performClick();
@@ -169,28 +149,6 @@ abstract class TargetTestBase extends AppTest {
     /** Touches a field that opens a picker (the screens react when the finger lifts). */
     static void touch(View field) {
         field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Picks an entry of the choice dialog shown last. */
-    static void choose(String entry) {
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        ListView items = dialog.getListView();
-        for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            if (entry.equals(String.valueOf(items.getAdapter().getItem(i)))) {
-                shadowOf(dialog).clickOnItem(i);
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-        }
-        throw new AssertionError("no choice " + entry);
-    }
-
-    /** Sets the date picker shown last and confirms it. */
-    static void date(int year, int month, int day) {
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(year, month - 1, day);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
     }
 
@@ -204,14 +162,22 @@ abstract class TargetTestBase extends AppTest {
         settle();
     }
 
+    /** On the quota catalogue the caller just opened, picks a quota (its group, its sub-group, itself) and hands it back to the caller. */
+    static void pickQuota(Activity caller, String group, String subGroup, String quota) {
+        TargetZhibiaoMainActivity catalog = next(TargetZhibiaoMainActivity.class);
+        item(catalog, group);
+        TargetZhibiaoSonActivity quotas = next(TargetZhibiaoSonActivity.class);
+        item(quotas, subGroup);
+        tap(quotas, quota);
+        quotas.findViewById(R.id.ll_zhibiao_submit).performClick();
+        result(catalog, quotas);
+        result(caller, catalog);
+    }
+
     /** The screen under a finished one comes back to the front. */
     static void back(Activity caller, Activity child) {
         assertTrue(child.isFinishing());
         CONTROLLERS.get(caller).pause().resume();
         settle();
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 }

@@ -6,14 +6,11 @@ import com.alneren.wisdomtourbusiness.R;
 import com.alneren.wisdomtourbusiness.activitys.TargetMainActivity;
 import com.alneren.wisdomtourbusiness.target.activities.TargetDetailActivity;
 import com.alneren.wisdomtourbusiness.target.activities.TargetListActivity;
-import com.alneren.wisdomtourbusiness.target.activities.TargetZhibiaoMainActivity;
-import com.alneren.wisdomtourbusiness.target.activities.TargetZhibiaoSonActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class TargetWorkTest extends TargetTestBase {
@@ -23,38 +20,31 @@ public class TargetWorkTest extends TargetTestBase {
         TargetMainActivity dashboard = openDashboard("T1001");
         dashboard.findViewById(R.id.ll_target_join).performClick();
         TargetListActivity charged = next(TargetListActivity.class);
-        String screen = text(charged);
+        String screen = shownTexts(charged);
         assertTrue(screen, screen.contains("[我参与的目标]") && screen.contains("信息工程系专业建设目标") && !screen.contains("课堂教学质量提升"));
         dashboard.findViewById(R.id.ll_target_creat).performClick();
         TargetListActivity created = next(TargetListActivity.class);
-        screen = text(created);
+        screen = shownTexts(created);
         assertTrue(screen, screen.contains("网络技术课程改革") && !screen.contains("信息工程系专业建设目标"));
 
         tap(created, "网络技术课程改革");
         TargetDetailActivity detail = next(TargetDetailActivity.class);
         tapIn(detail, "关联指标", R.id.target_detail_guanlian_add);
-        TargetZhibiaoMainActivity catalog = next(TargetZhibiaoMainActivity.class);
-        item(catalog, "学生发展");
-        TargetZhibiaoSonActivity quotas = next(TargetZhibiaoSonActivity.class);
-        item(quotas, "就业");
-        tap(quotas, "毕业生就业率");
-        quotas.findViewById(R.id.ll_zhibiao_submit).performClick();
-        result(catalog, quotas);
-        result(detail, catalog);
+        pickQuota(detail, "学生发展", "就业", "毕业生就业率");
         item(detail, "关联指标");
-        assertTrue(text(detail).contains("[毕业生就业率]"));
+        assertTrue(shownTexts(detail).contains("[毕业生就业率]"));
         press(detail, "毕业生就业率");
         choose("删除");
-        waitFor(() -> !text(detail).contains("[毕业生就业率]"));
+        waitFor(() -> !shownTexts(detail).contains("[毕业生就业率]"));
 
         detail.findViewById(R.id.tv_targetclose).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rightbtn).performClick();
         waitFor(() -> detail.findViewById(R.id.ll_targetfenjie).getVisibility() == View.GONE);
-        assertTrue(text(detail).matches(".*\\[(已|逾期)完成\\].*"));
+        assertTrue(shownTexts(detail).matches(".*\\[(已|逾期)完成\\].*"));
 
         press(created, "网络技术课程改革");
         choose("删除");
-        waitFor(() -> !text(created).contains("网络技术课程改革"));
+        waitFor(() -> !shownTexts(created).contains("网络技术课程改革"));
     }
 
     @Test
@@ -66,18 +56,18 @@ public class TargetWorkTest extends TargetTestBase {
         TargetMainActivity leader = openDashboard("H0001");
         leader.findViewById(R.id.ll_target_branch).performClick();
         TargetListActivity branch = next(TargetListActivity.class);
-        String screen = text(branch);
+        String screen = shownTexts(branch);
         assertTrue(screen, screen.contains("信息工程系专业建设目标") && screen.contains("课堂教学质量提升") && !screen.contains("2026学年学校发展总目标"));
         branch.findViewById(R.id.ll_target_xiashu).performClick();
         choose("刘强");
-        waitFor(() -> !text(branch).contains("信息工程系专业建设目标"));
-        assertTrue(text(branch).contains("课堂教学质量提升"));
+        waitFor(() -> !shownTexts(branch).contains("信息工程系专业建设目标"));
+        assertTrue(shownTexts(branch).contains("课堂教学质量提升"));
 
         leader.findViewById(R.id.ll_target_creat).performClick();
         TargetListActivity created = next(TargetListActivity.class);
         press(created, "信息工程系专业建设目标");
         choose("删除");
         waitFor(() -> "目标已分解，请先删除下级目标和任务".equals(toast()));
-        assertTrue(text(created).contains("信息工程系专业建设目标"));
+        assertTrue(shownTexts(created).contains("信息工程系专业建设目标"));
     }
 }

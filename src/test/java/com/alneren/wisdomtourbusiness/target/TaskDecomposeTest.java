@@ -25,12 +25,12 @@ public class TaskDecomposeTest extends TargetTestBase {
         TargetDetailActivity detail = next(TargetDetailActivity.class);
         detail.findViewById(R.id.tv_targetfenjie).performClick();
         TaskListActivity tasks = next(TaskListActivity.class);
-        String screen = text(tasks);
+        String screen = shownTexts(tasks);
         assertTrue(screen, screen.contains("[任务分解]") && screen.contains("完成人才培养方案修订") && screen.contains("组织学生技能大赛集训"));
 
         tasks.findViewById(R.id.ll_addtarget).performClick();
         TaskCreatedActivity form = next(TaskCreatedActivity.class);
-        assertTrue(text(form).contains("[信息工程系专业建设目标]"));
+        assertTrue(shownTexts(form).contains("[信息工程系专业建设目标]"));
         form.findViewById(R.id.ll_taskcreate_commit).performClick();
         assertEquals("主题不能为空", toast());
         type(form, R.id.et_task_create_zhuti, "开展企业导师进课堂活动");
@@ -51,21 +51,21 @@ public class TaskDecomposeTest extends TargetTestBase {
         people.findViewById(R.id.ll_zhibiao_submit).performClick();
         result(form, people);
         touch(form.findViewById(R.id.et_task_create_starttime));
-        date(2027, 3, 1);
+        pickDate(2027, 3, 1);
         touch(form.findViewById(R.id.et_task_create_endtime));
-        date(2027, 2, 1);
+        pickDate(2027, 2, 1);
         assertEquals("结束时间不能早于开始时间", toast());
         touch(form.findViewById(R.id.et_task_create_endtime));
-        date(2027, 4, 30);
+        pickDate(2027, 4, 30);
         type(form, R.id.et_task_create_desc, "每月邀请一位企业工程师授课");
         type(form, R.id.et_task_create_baozhang, "系部承担课酬");
-        assertTrue(text(form).contains("[张明,李芳]"));
+        assertTrue(shownTexts(form).contains("[张明,李芳]"));
         form.findViewById(R.id.ll_taskcreate_commit).performClick();
         waitFor(() -> "创建任务成功".equals(toast()));
         settle();
         result(tasks, form);
-        waitFor(() -> text(tasks).contains("开展企业导师进课堂活动"));
-        screen = text(tasks);
+        waitFor(() -> shownTexts(tasks).contains("开展企业导师进课堂活动"));
+        screen = shownTexts(tasks);
         assertEquals(screen, 2, screen.split("开展企业导师进课堂活动", -1).length - 1);
         assertTrue(screen, screen.contains("[执行人：][李芳]"));
     }

@@ -3,7 +3,6 @@ package com.alneren.wisdomtourbusiness.target;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,8 +13,6 @@ import com.alneren.wisdomtourbusiness.target.activities.TargetAddChangeActivity;
 import com.alneren.wisdomtourbusiness.target.activities.TargetAddFeedbackActivity;
 import com.alneren.wisdomtourbusiness.target.activities.TargetFenleiActivity;
 import com.alneren.wisdomtourbusiness.target.activities.TargetMainAppActivity;
-import com.alneren.wisdomtourbusiness.target.activities.TargetZhibiaoMainActivity;
-import com.alneren.wisdomtourbusiness.target.activities.TargetZhibiaoSonActivity;
 import com.alneren.wisdomtourbusiness.target.activities.TaskApplyBiangenActivity;
 import com.alneren.wisdomtourbusiness.target.activities.TaskCreatedActivity;
 import com.alneren.wisdomtourbusiness.target.activities.TaskDetailActivity;
@@ -39,25 +36,25 @@ public class TaskWorkTest extends TargetTestBase {
         TaskListActivity unclaimed = next(TaskListActivity.class);
         tap(unclaimed, "编写网络技术实训指导书");
         TaskDetailActivity detail = next(TaskDetailActivity.class);
-        assertTrue(text(detail).contains("[上级任务：完成人才培养方案修订]"));
+        assertTrue(shownTexts(detail).contains("[上级任务：完成人才培养方案修订]"));
         assertEquals("认领任务", ((TextView) detail.findViewById(R.id.tv_btn)).getText().toString());
         detail.findViewById(R.id.ll_taskfinish).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.leftbtn).performClick();
         waitFor(() -> "完成任务".equals(((TextView) detail.findViewById(R.id.tv_btn)).getText().toString()));
         detail.findViewById(R.id.Right_tv).performClick();
         TaskCreatedActivity edit = next(TaskCreatedActivity.class);
-        assertTrue(text(edit).contains("[修改任务]") && text(edit).contains("[完成人才培养方案修订]"));
+        assertTrue(shownTexts(edit).contains("[修改任务]") && shownTexts(edit).contains("[完成人才培养方案修订]"));
         type(edit, R.id.et_task_create_zhuti, "编写网络技术实训指导书（校本教材）");
         edit.findViewById(R.id.ll_taskcreate_commit).performClick();
         waitFor(() -> "更新任务成功".equals(toast()));
         settle();
         result(detail, edit);
-        waitFor(() -> text(detail).contains("[任务：编写网络技术实训指导书（校本教材）]"));
+        waitFor(() -> shownTexts(detail).contains("[任务：编写网络技术实训指导书（校本教材）]"));
 
         addKeyResult(detail, KeyResultOneFragment.class, R.id.tv_percent, "完成实训指导书初稿", "2", null);
         addKeyResult(detail, KeyResultTwoFragment.class, R.id.tv_num, "编写实训项目", "1", "10");
         addKeyResult(detail, KeyResultThreeFragment.class, R.id.tv_check, "通过教研室审核", "1", null);
-        String screen = text(detail);
+        String screen = shownTexts(detail);
         assertTrue(screen, screen.contains("[编写实训项目][数值：10 权重：1]") && screen.contains("[通过教研室审核][权重：1]"));
 
         detail.findViewById(R.id.ll_taskfinish).performClick();
@@ -72,7 +69,7 @@ public class TaskWorkTest extends TargetTestBase {
         assertEquals("确认完成该任务吗？", content(close));
         close.findViewById(R.id.rightbtn).performClick();
         waitFor(() -> detail.findViewById(R.id.ll_taskfinish).getVisibility() == View.GONE);
-        assertTrue(text(detail).matches(".*\\[(已|逾期)完成\\].*"));
+        assertTrue(shownTexts(detail).matches(".*\\[(已|逾期)完成\\].*"));
     }
 
     @Test
@@ -84,19 +81,12 @@ public class TaskWorkTest extends TargetTestBase {
         TaskDetailActivity detail = next(TaskDetailActivity.class);
 
         tapIn(detail, "关联指标", R.id.target_detail_guanlian_add);
-        TargetZhibiaoMainActivity catalog = next(TargetZhibiaoMainActivity.class);
-        item(catalog, "教学质量");
-        TargetZhibiaoSonActivity quotas = next(TargetZhibiaoSonActivity.class);
-        item(quotas, "实践教学");
-        tap(quotas, "实训项目开出率");
-        quotas.findViewById(R.id.ll_zhibiao_submit).performClick();
-        result(catalog, quotas);
-        result(detail, catalog);
+        pickQuota(detail, "教学质量", "实践教学", "实训项目开出率");
         shown(detail, "关联指标", "[实训项目开出率]");
-        assertTrue(text(detail), text(detail).contains("[课程标准达标率]"));
+        assertTrue(shownTexts(detail), shownTexts(detail).contains("[课程标准达标率]"));
         press(detail, "课程标准达标率");
         choose("删除");
-        waitFor(() -> !text(detail).contains("[课程标准达标率]"));
+        waitFor(() -> !shownTexts(detail).contains("[课程标准达标率]"));
 
         tapIn(detail, "问题诊断", R.id.target_detail_guanlian_add);
         TargetAddChangeActivity diagnosis = next(TargetAddChangeActivity.class);
@@ -114,7 +104,7 @@ public class TaskWorkTest extends TargetTestBase {
         waitFor(() -> "只能删除自己添加的记录".equals(toast()));
         press(detail, "课程标准修订进度滞后");
         choose("删除");
-        waitFor(() -> !text(detail).contains("课程标准修订进度滞后"));
+        waitFor(() -> !shownTexts(detail).contains("课程标准修订进度滞后"));
 
         tapIn(detail, "执行反馈", R.id.target_detail_guanlian_add);
         TargetAddFeedbackActivity feedback = next(TargetAddFeedbackActivity.class);
@@ -129,7 +119,7 @@ public class TaskWorkTest extends TargetTestBase {
         settle();
         result(detail, feedback);
         shown(detail, "执行反馈", "[完成两门课程标准初稿]");
-        assertTrue(text(detail).contains("[日志][张明]"));
+        assertTrue(shownTexts(detail).contains("[日志][张明]"));
 
         tapIn(detail, "申请变更", R.id.target_detail_guanlian_add);
         TaskApplyBiangenActivity change = next(TaskApplyBiangenActivity.class);
@@ -158,13 +148,13 @@ public class TaskWorkTest extends TargetTestBase {
         TaskListActivity created = next(TaskListActivity.class);
         press(created, "整理实训室设备台账");
         choose("删除");
-        waitFor(() -> !text(created).contains("整理实训室设备台账"));
+        waitFor(() -> !shownTexts(created).contains("整理实训室设备台账"));
 
         openDashboard("H0001").findViewById(R.id.ll_task_more).performClick();
         more = next(TargetMainAppActivity.class);
         more.findViewById(R.id.ll_task_branch).performClick();
         TaskListActivity branch = next(TaskListActivity.class);
-        assertTrue(text(branch).contains("期中教学检查") && text(branch).contains("组织学生技能大赛集训"));
+        assertTrue(shownTexts(branch).contains("期中教学检查") && shownTexts(branch).contains("组织学生技能大赛集训"));
         more.findViewById(R.id.ll_task_creat).performClick();
         TaskListActivity mine = next(TaskListActivity.class);
         press(mine, "完成人才培养方案修订");
@@ -201,7 +191,7 @@ public class TaskWorkTest extends TargetTestBase {
     }
 
     private static View row(TaskDetailActivity detail, String text) {
-        View v = find(detail.getWindow().getDecorView(), text);
+        View v = findShown(detail.getWindow().getDecorView(), text);
         while (v.findViewById(R.id.et_abs) == null) v = (View) v.getParent();
         return v;
     }

@@ -1,10 +1,7 @@
 package com.alneren.wisdomtourbusiness.teaching;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -23,14 +20,12 @@ import com.alneren.wisdomtourbusiness.R;
 import com.alneren.wisdomtourbusiness.activitys.CommonFirstActivity;
 import com.alneren.wisdomtourbusiness.activitys.CommonSecondActivity;
 import com.alneren.wisdomtourbusiness.activitys.CommonThirdActivity;
-import com.alneren.wisdomtourbusiness.activitys.MainActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -41,7 +36,6 @@ import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,7 +54,7 @@ public class TeachingTest extends AppTest {
         // a course taught by two: pick the other teacher, whose timetable opens
         click(mine, "网页设计\n(T1001 T1005)\nSX102 计算机2302");
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        CommonSecondActivity other = follow(timetable, CommonSecondActivity.class);
+        CommonSecondActivity other = follow(CommonSecondActivity.class);
         waitFor(() -> blocks(other.getWindow().getDecorView()).size() == 1);
         assertEquals("2026-2027学年第一学期 吴刚一周课表", ((TextView) other.findViewById(R.id.title_course)).getText().toString());
     }
@@ -79,7 +73,7 @@ public class TeachingTest extends AppTest {
         search.findViewById(R.id.tab3).performClick();
         ((EditText) search.findViewById(R.id.electric_code_ed)).setText(" SX101 ");
         search.findViewById(R.id.SearchBtn).performClick();
-        CommonSecondActivity room = follow(timetable, CommonSecondActivity.class);
+        CommonSecondActivity room = follow(CommonSecondActivity.class);
         waitFor(() -> blocks(room.getWindow().getDecorView()).size() == 2);
         assertEquals("查询结果", title(room));
         assertTrue(blocks(room.getWindow().getDecorView()).contains("Java程序设计\n(T1001)\nSX101 计算机2301"));
@@ -99,7 +93,7 @@ public class TeachingTest extends AppTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         ((android.widget.CheckBox) confirm.findViewById(R.id.hasjiaocai)).setChecked(true);
         click(confirm.getWindow().getDecorView(), "确定");
-        waitFor(() -> "选课成功，等待审核".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("选课成功，等待审核");
         List<com.google.gson.JsonObject> mine = Backend.ensureStarted().rows("elective_selections", "Euid", "S2002");
         assertEquals("1", Backend.text(mine.get(mine.size() - 1), "Tss_isSchedule"));
         assertTrue(texts(rowView(offered, 0)).contains("已选：1人剩余：39人"));
@@ -113,7 +107,7 @@ public class TeachingTest extends AppTest {
         assertEquals("已审核", ((TextView) rowView(selected, 0).findViewById(R.id.selectBtn_tv)).getText().toString());
         chosen.findViewById(R.id.selectBtn_tv).performClick();
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        waitFor(() -> "退选成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("退选成功");
         assertEquals(1, rows(selected).size());
 
         View courses = page(select, 2);
@@ -135,7 +129,7 @@ public class TeachingTest extends AppTest {
         assertTrue(rows(offered).get(0).contains("摄影基础"));
         rowView(offered, 0).findViewById(R.id.selectBtn_tv).performClick();
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        waitFor(() -> "您已选过该课程，不能重复选择".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("您已选过该课程，不能重复选择");
         // the courses with no places left
         offered.findViewById(R.id.btn2).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
@@ -145,7 +139,7 @@ public class TeachingTest extends AppTest {
         assertTrue(rows(offered).get(0).contains("创新创业基础"));
         rowView(offered, 0).findViewById(R.id.selectBtn_tv).performClick();
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        waitFor(() -> "该课程名额已满".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("该课程名额已满");
         assertTrue(rows(offered).get(0).contains("已选：2人剩余：0人"));
         // my courses: last term's, with its result
         View mine = page(select, 2);
@@ -161,7 +155,7 @@ public class TeachingTest extends AppTest {
         CommonSecondActivity mine = openJiaowu("调课申请", CommonSecondActivity.class);
         assertEquals("我的调课申请", title(mine));
         mine.findViewById(R.id.Right_tv).performClick();
-        CommonSecondActivity apply = follow(mine, CommonSecondActivity.class);
+        CommonSecondActivity apply = follow(CommonSecondActivity.class);
         assertEquals("张明", ((TextView) apply.findViewById(R.id.title_ed)).getText().toString());
         apply.findViewById(R.id.submitBtn).performClick();
         assertEquals("请选择调课类型", ShadowToast.getTextOfLatestToast());
@@ -177,13 +171,13 @@ public class TeachingTest extends AppTest {
         ((EditText) add.findViewById(R.id.class_ed)).setText("计算机9999");
         ((EditText) add.findViewById(R.id.course_ed)).setText("Java程序设计");
         add.findViewById(R.id.leftbtn).performClick();
-        waitFor(() -> "班级“计算机9999”不存在".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("班级“计算机9999”不存在");
         ((EditText) add.findViewById(R.id.class_ed)).setText("计算机2301");
         add.findViewById(R.id.leftbtn).performClick();
         waitFor(() -> !add.isShowing());
         ((EditText) apply.findViewById(R.id.semark_ed)).setText("带学生参加省技能大赛");
         apply.findViewById(R.id.submitBtn).performClick();
-        waitFor(() -> "发布成功！".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("发布成功！");
         assertTrue(apply.isFinishing());
 
         View list = mine.findViewById(R.id.myfragment);
@@ -194,7 +188,7 @@ public class TeachingTest extends AppTest {
         android.widget.ListView courses = rowView(list, row).findViewById(R.id.classCoures_listview);
         assertEquals("计算机2301Java程序设计", texts(courses.getAdapter().getView(0, null, courses)).replaceAll("[^\\p{L}\\d]", ""));
         rowView(list, row).findViewById(R.id.edit).performClick();
-        CommonSecondActivity edit = follow(mine, CommonSecondActivity.class);
+        CommonSecondActivity edit = follow(CommonSecondActivity.class);
         assertEquals("公差", ((TextView) edit.findViewById(R.id.intruduce_ed)).getText().toString());
         ((EditText) edit.findViewById(R.id.semark_ed)).setText("带学生参加省职业技能大赛");
         edit.findViewById(R.id.submitBtn).performClick();
@@ -203,7 +197,7 @@ public class TeachingTest extends AppTest {
         waitFor(() -> String.join("|", rows(list)).contains("带学生参加省职业技能大赛"));
         rowView(list, rowOf(list, "带学生参加省职业技能大赛")).findViewById(R.id.submit).performClick();
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        waitFor(() -> "提交成功，等待审核".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("提交成功，等待审核");
         waitFor(() -> rows(list).size() > 0 && rows(list).get(rowOf(list, "带学生参加省职业技能大赛")).contains("未审核"));
     }
 
@@ -215,7 +209,7 @@ public class TeachingTest extends AppTest {
         waitFor(() -> rowOf(list, "家中有事，草稿") >= 0);
         rowView(list, rowOf(list, "家中有事，草稿")).findViewById(R.id.delete).performClick();
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("删除成功");
         waitFor(() -> rows(list).size() > 0 && rowOf(list, "家中有事，草稿") < 0);
         // last term's only
         list.findViewById(R.id.btn1).performClick();
@@ -237,7 +231,7 @@ public class TeachingTest extends AppTest {
         assertTrue(rowOf(list, "外出参加技能大赛培训") < 0);
         rowView(list, rowOf(list, "术后复查，请刘芳老师代课")).findViewById(R.id.delete).performClick();
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "通过");
-        waitFor(() -> "审核通过".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("审核通过");
 
         CommonSecondActivity mine = openJiaowu("调课申请", CommonSecondActivity.class);
         View applied = mine.findViewById(R.id.myfragment);
@@ -250,7 +244,7 @@ public class TeachingTest extends AppTest {
     public void auditRejectedSentBackAndRefusedWithoutPower() {
         login("M3001", "123456");
         openTile("教务信息", CommonFirstActivity.class).findViewById(R.id.gridview_item_tv5).performClick();
-        waitFor(() -> "您没有调课审核权限".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("您没有调课审核权限");
 
         login("H0001", "123456");
         CommonSecondActivity audit = openJiaowu("调课审核", CommonSecondActivity.class);
@@ -259,12 +253,12 @@ public class TeachingTest extends AppTest {
         assertTrue(rowOf(list, "周一第三四节与周三互换") < 0);
         rowView(list, rowOf(list, "外出参加技能大赛培训")).findViewById(R.id.delete).performClick();
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不通过");
-        waitFor(() -> "审核不通过".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("审核不通过");
         refresh(list);
         waitFor(() -> rows(list).size() > 0 && rows(list).get(rowOf(list, "外出参加技能大赛培训")).contains("教务处未通过"));
         rowView(list, rowOf(list, "外出参加技能大赛培训")).findViewById(R.id.edit).performClick();
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        waitFor(() -> "已退回到上一审核环节".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("已退回到上一审核环节");
         refresh(list);
         waitFor(() -> rows(list).size() > 0 && rows(list).get(rowOf(list, "外出参加技能大赛培训")).contains("系部教学科长通过"));
     }
@@ -298,7 +292,7 @@ public class TeachingTest extends AppTest {
         assertEquals("刘芳", ((TextView) push.findViewById(R.id.ed3)).getText().toString());
 
         push.findViewById(R.id.submitBtn).performClick();
-        waitFor(() -> "已推送给1人".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("已推送给1人");
         assertTrue(push.isFinishing());
         List<com.google.gson.JsonObject> sent = Backend.ensureStarted().rows("pushed_messages", "Euid", "T1002");
         assertEquals("请于周五前确认监考场次", Backend.text(sent.get(sent.size() - 1), "Content"));
@@ -315,41 +309,6 @@ public class TeachingTest extends AppTest {
 
     // ---- helpers -------------------------------------------------------------------------------
 
-    private static <T extends Activity> T openTile(String label, Class<T> type) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        click(main.getWindow().getDecorView(), label);
-        return follow(main, type);
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from, next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        T started = Robolectric.buildActivity(type, next).setup().get();
-        settle();
-        return started;
-    }
-
-    private static void click(View root, String text) {
-        View v = find(root, text);
-        assertFalse("no view shows " + text, v == null);
-        v.performClick();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static String title(Activity activity) {
         return ((TextView) activity.findViewById(R.id.title_tv)).getText().toString();
     }
@@ -358,8 +317,7 @@ public class TeachingTest extends AppTest {
     private static <T extends Activity> T openJiaowu(String label, Class<T> type) {
         CommonFirstActivity jiaowu = openTile("教务信息", CommonFirstActivity.class);
         click(jiaowu.getWindow().getDecorView(), label);
-        waitFor(() -> shadowOf(jiaowu).peekNextStartedActivity() != null);
-        return follow(jiaowu, type);
+        return followLater(type);
     }
 
     /** Picks a date some days ahead and an hour in the date and time pickers the field opens. */
@@ -367,14 +325,8 @@ public class TeachingTest extends AppTest {
         field.performClick();
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, daysAhead);
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(hour, 0);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        pickDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        pickTimeOfDay(hour, 0);
         assertEquals(String.format("%tF %02d:00", day, hour), ((TextView) field).getText().toString());
     }
 
