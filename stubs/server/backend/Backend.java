@@ -3,7 +3,8 @@
  * (the JDK's com.sun.net.httpserver) on 127.0.0.1 that answers the app's requests.
  * Each host setting of the app (res/values/strings.xml, assets/initFrame.xml) points at
  * http://127.0.0.1:PORT/<prefix>/, so the first path segment tells the hosts apart.
- * Its state is the seed data file (stubs/server/seed.json) loaded at start and kept in memory:
+ * Its state is the seed data file (stubs/server/seed.json) loaded at start and kept in memory,
+ * with the pictures in stubs/server/files served under /files/<name>:
  * logins check the credentials, lists filter and page by the parameters sent, posts add records,
  * deletes remove them. The areas (one class each) register their endpoints in AREAS.
  *
@@ -99,6 +100,11 @@ public final class Backend {
     public static Backend start(int port, File seedFile) throws IOException {
         String text = new String(Files.readAllBytes(seedFile.toPath()), StandardCharsets.UTF_8);
         Backend backend = new Backend(JsonParser.parseString(text).getAsJsonObject());
+        // the pictures the seed names (/files/<name>) ship in the folder files beside the seed
+        File[] shipped = new File(seedFile.getAbsoluteFile().getParentFile(), "files").listFiles();
+        for (int i = 0; shipped != null && i < shipped.length; i++) {
+            backend.putFile(shipped[i].getName(), Files.readAllBytes(shipped[i].toPath()));
+        }
         backend.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         backend.server.createContext("/", backend::serve);
         backend.server.setExecutor(Executors.newFixedThreadPool(4, r -> {

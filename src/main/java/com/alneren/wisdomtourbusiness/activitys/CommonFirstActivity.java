@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +39,7 @@ import com.alneren.wisdomtourbusiness.controls.adapters.CommonAdapter;
 import com.alneren.wisdomtourbusiness.controls.adapters.MyFragmentPagerAdapter;
 import com.alneren.wisdomtourbusiness.controls.listeners.DataBack;
 import com.alneren.wisdomtourbusiness.domains.BaseParserBean;
+import com.alneren.wisdomtourbusiness.domains.ChildItem;
 import com.alneren.wisdomtourbusiness.domains.GetPowerBean;
 import com.alneren.wisdomtourbusiness.domains.LeaveParserBean;
 import com.alneren.wisdomtourbusiness.domains.MySheTuanParserBean;
@@ -88,7 +90,7 @@ import org.json.JSONObject;
 /**
  * 通用fragmentactivity，适用于（主界面接口）
  */
-public class CommonFirstActivity extends BaseFragmentActivity {
+public class CommonFirstActivity extends BaseFragmentActivity implements PushMessageFragment.CallBackValue {
 
 	private ImageView more_tab;
 
@@ -888,6 +890,19 @@ public class CommonFirstActivity extends BaseFragmentActivity {
 		showBackBtn();
 		showTitle("选择推送对象", null);
 		initCommonOnlyOneList(0);
+	}
+
+	/** 选择推送对象's 确定: the chosen staff go back as CommonThirdActivity 83 returns them, names in result1 and euids in result2. */
+	@Override
+	public void SendMessageValue(List<ChildItem> type) {
+		List<String> names = new ArrayList<String>();
+		List<String> ids = new ArrayList<String>();
+		for (ChildItem item : type) {
+			names.add(item.title);
+			ids.add(item.tel);
+		}
+		setResult(RESULT_OK, new Intent().putExtra("result1", TextUtils.join(",", names)).putExtra("result2", TextUtils.join(",", ids)));
+		finish();
 	}
 
 	private void initSchoolYellowPagerTypeUI() {

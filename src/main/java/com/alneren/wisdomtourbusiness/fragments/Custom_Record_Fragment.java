@@ -21,6 +21,7 @@ import com.alneren.wisdomtourbusiness.controls.listeners.DataBack;
 import com.alneren.wisdomtourbusiness.domains.Custom_RecordsBean;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 
 /**
  * @filename: Custom_Record_Fragment
@@ -162,10 +163,13 @@ public class Custom_Record_Fragment extends BaseFragment{
     private void getData(){
         Utility.showProgressDialog(getActivity(),"加载中...");
 
-        // The range runs from day 01 to day 31 of the selected month, whatever the month's length.
+        // The range runs from the first to the last day of the selected month.
         // Both ends are reformatted as yyyyMMdd for the request.
         long BDatelong = Utility.getDefineDateTime(time+"01日","yyyy年MM月dd日");
-        long EDatelong = Utility.getDefineDateTime(time+"31日","yyyy年MM月dd日");
+        Calendar end = Calendar.getInstance();
+        end.setTimeInMillis(BDatelong);
+        end.set(Calendar.DAY_OF_MONTH, end.getActualMaximum(Calendar.DAY_OF_MONTH));
+        long EDatelong = end.getTimeInMillis();
 
         ServerUtil.GetCustom_Records(getActivity(), userName, Utility.getDefineDateTime(BDatelong, "yyyyMMdd"), Utility.getDefineDateTime(EDatelong, "yyyyMMdd"), new DataCallback<Custom_RecordsBean>() {
             @Override

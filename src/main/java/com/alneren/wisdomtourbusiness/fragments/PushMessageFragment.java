@@ -77,13 +77,13 @@ public class PushMessageFragment  extends BaseFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // The host activity must implement CallBackValue, or this cast throws ClassCastException
-        // when the fragment is attached.
+        // The host activity (CommonFirstActivity) implements CallBackValue and takes the chosen staff.
         callBackValue= (CallBackValue) getActivity();
     }
 
     @Override
     public void onDetach() {
+        super.onDetach();
     }
 
     /**
@@ -300,6 +300,7 @@ public class PushMessageFragment  extends BaseFragment {
 
     @Override
     public void onPause() {
+        super.onPause();
         Log.i("Main", "Fragment1---onPause()");
     }
 

@@ -9,12 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alneren.wisdomtourbusiness.AppTest;
 import com.alneren.wisdomtourbusiness.R;
+import com.alneren.wisdomtourbusiness.activitys.CommonFirstActivity;
 import com.alneren.wisdomtourbusiness.activitys.FoodListAct;
 import com.alneren.wisdomtourbusiness.activitys.ScoreList;
 import com.alneren.wisdomtourbusiness.activitys.WebViewAct;
@@ -65,6 +67,24 @@ public class OrphanScreensTest extends AppTest {
         assertEquals("预算执行", text(web, R.id.title));
         assertEquals("http://127.0.0.1:18080/sso/xmyszx/index", shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
 
+    }
+
+    @Test
+    public void pushRecipientsPickedFromADepartment() {
+        login("T1001", "123456");
+        CommonFirstActivity picker = start(CommonFirstActivity.class, new Intent().putExtra("KEY_FROM", 83));
+        ExpandableListView staff = picker.findViewById(R.id.list);
+        waitFor(() -> staff.getExpandableListAdapter() != null && staff.isGroupExpanded(0));
+        staff.performItemClick(null, staff.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(1)), 0);
+        waitFor(() -> staff.isGroupExpanded(1) && staff.getExpandableListAdapter().getChildrenCount(1) == 3);
+        for (int child = 1; child <= 2; child++) {
+            staff.performItemClick(null, staff.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, child)), 0);
+        }
+        picker.findViewById(R.id.myfragment).findViewById(R.id.Right_tv).performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals("刘芳,吴刚", shadowOf(picker).getResultIntent().getStringExtra("result1"));
+        assertEquals("T1002,T1005", shadowOf(picker).getResultIntent().getStringExtra("result2"));
     }
 
     /** Stands for the screen a dialog reports to: keeps what arrives under its id. */

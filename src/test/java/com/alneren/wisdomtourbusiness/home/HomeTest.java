@@ -2,10 +2,12 @@ package com.alneren.wisdomtourbusiness.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alneren.wisdomtourbusiness.AppTest;
@@ -56,6 +58,9 @@ public class HomeTest extends AppTest {
         waitFor(() -> banner.getAdapter() != null);
         JsonArray images = Backend.ensureStarted().table("banners");
         assertEquals(images.size(), ((ViewGroup) home.findViewById(R.id.image_tab_groupup)).getChildCount());
+        // the image shows its picture (240×100), not the fail picture
+        ImageView image = (ImageView) bannerImage(banner, 0);
+        waitFor(() -> image.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 240);
 
         // an image with a link opens the page (CommonThirdActivity 6), which loads it
         bannerImage(banner, 0).performClick();

@@ -151,7 +151,14 @@ public class WebModulesTest extends AppTest {
 
     @Test
     public void welcomeDeskOffersOnlyTheJobsOfTheUser() {
-        login("M3001", "123456");
+        // items only: no key, no student list; the teacher's right alone: the student list only
+        assertEquals("扫描物品", welcomeJobs("M3001"));
+        assertEquals("查看学生", welcomeJobs("H0001"));
+    }
+
+    /** The entries 迎新 shows the user. */
+    private static String welcomeJobs(String userNo) {
+        login(userNo, "123456");
         MainActivity main = main();
         Activity home = tab(main);
         tapTile(main, 3, "迎新");
@@ -164,8 +171,7 @@ public class WebModulesTest extends AppTest {
                 visible.append(((TextView) desk.findViewById(id)).getText());
             }
         }
-        // items only: no key, no student list
-        assertEquals("扫描物品", visible.toString());
+        return visible.toString();
     }
 
     @Test

@@ -88,11 +88,13 @@ public class NewsTest extends ScreenTest {
         assertTrue(texts(notices).contains("通知公告"));
         waitFor(() -> texts(notices).contains("关于2026年元旦放假安排的通知"));
         CommonFirstActivity jobs = openTile("校园招聘", CommonFirstActivity.class);
+        assertEquals("[职业动态, 招聘信息]", texts(jobs.findViewById(R.id.title_lay)).toString());
         ListView offers = list(jobs, 1);
         waitFor(() -> offers.getAdapter().getCount() == 1 + 2);
         assertEquals("某软件公司招聘实习生", title(offers, 1));
         CommonFirstActivity guide = openTile("校园攻略", CommonFirstActivity.class);
         assertTrue(texts(guide).contains("校园攻略"));
+        assertEquals("[学校介绍, 新生专栏, 旅商学习, 旅商生活]", tabs(guide).toString());
         ListView intro = list(guide, 0);
         waitFor(() -> intro.getAdapter().getCount() == 1 + 2);
         assertTrue(texts(intro).contains("校园地图与楼宇分布"));

@@ -22,6 +22,8 @@ import com.alneren.wisdomtourbusiness.target.fragment.KeyResultThreeFragment;
 import com.alneren.wisdomtourbusiness.target.fragment.KeyResultTwoFragment;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -136,6 +138,19 @@ public class TaskWorkTest extends TargetTestBase {
         settle();
         back(detail, change);
         shown(detail, "申请变更", "[调整内容][申请中][张明]");
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h2000dp")
+    public void claimedTaskShowsItsPriorityOnAPhone() {
+        openDashboard("T1001").findViewById(R.id.ll_task_ing).performClick();
+        tap(next(TaskListActivity.class), "完成人才培养方案修订");
+        TaskDetailActivity detail = next(TaskDetailActivity.class);
+        TextView priority = detail.findViewById(R.id.tv_task_youxianji_2);
+        waitFor(() -> priority.length() > 0 && shownTexts(detail).contains("[已认领]"));
+        settle();
+        assertTrue(priority.getWidth() >= priority.getPaint().measureText(priority.getText().toString()));
     }
 
     @Test
