@@ -144,15 +144,19 @@ public abstract class AppTest {
         return openTab(openMain(), R.id.main_tab_plan);
     }
 
-    /** Starts MainActivity and taps the home tile with this label, swiping the tile pages to it; starts the screen it asks for. */
+    /** Starts MainActivity and taps the home tile with this label; starts the screen it asks for. */
     protected static <T extends Activity> T openTile(String label, Class<T> type) {
-        MainActivity main = openMain();
+        tapTile(openMain(), label);
+        return follow(type);
+    }
+
+    /** Taps the home tile with this label, swiping the tile pages to it. */
+    protected static void tapTile(MainActivity main, String label) {
         ViewPager tiles = main.getLocalActivityManager().getCurrentActivity().findViewById(R.id.pagerlay);
         for (int page = 0; find(tiles, label) == null && page < tiles.getAdapter().getCount(); page++) {
             tiles.setCurrentItem(page, false);
         }
         click(tiles, label);
-        return follow(type);
     }
 
     /** The intent of the screen the app started last (taken off the list of started screens). */

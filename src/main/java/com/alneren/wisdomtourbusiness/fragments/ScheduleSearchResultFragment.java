@@ -15,8 +15,8 @@ public class ScheduleSearchResultFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// The code is passed unchanged as the lookup key of whichever schedule service the type
-		// selects.
+		// The code is the lookup key of the schedule service that the type selects; both come from
+		// the search's extras, or from KEY_VALUE alone as "code,type".
 		String code = getActivity().getIntent().getStringExtra("KEY_VALUE");
 		String type = getActivity().getIntent().getStringExtra("type");
 		// a course tapped in a timetable sends "code,type" in KEY_VALUE (Utility.setClassIndexUp)
@@ -26,8 +26,8 @@ public class ScheduleSearchResultFragment extends Fragment {
 		}
 		View rootView = inflater.inflate(R.layout.myshedule, container, false);
 		Log.i("NetUtil", code + " " + type);
-		// The type extra must be present. "1", "2" and "3" each pick a schedule service, and any
-		// other value returns the layout with no schedule data.
+		// The type, from its extra or from KEY_VALUE, must be present. "1", "2" and "3" each pick a
+		// schedule service, and any other value returns the layout with no schedule data.
 		if (type.equals("1")) {
 			Utility.initScheduleUI(getActivity(), rootView,
 					"GetTeacherSchedule", code);

@@ -38,18 +38,18 @@ public class FeePaymentTest extends ScreenTest {
         assertTrue(F.RSA_PRIVATE.length() > 100);
         tapTerm(terms, "待缴费");
         StudentFeeAct fee = follow(StudentFeeAct.class);
-        waitFor(() -> texts(fee).contains("7100.00元"));
-        assertTrue(texts(fee).containsAll(java.util.Arrays.asList("S2001", "李华", "信息工程系", "计算机2301", "1、学费", "5500.00元",
-                "2026-2027学年第一学期 您需要缴纳的金额总数为：")));
+        waitFor(() -> shownTexts(fee).contains("[7100.00元]"));
+        assertTrue(java.util.stream.Stream.of("S2001", "李华", "信息工程系", "计算机2301", "1、学费", "5500.00元",
+                "2026-2027学年第一学期 您需要缴纳的金额总数为：").allMatch(t -> shownTexts(fee).contains("[" + t + "]")));
         fee.findViewById(R.id.bt_next).performClick();
         PaymentDeclarationAct declaration = follow(PaymentDeclarationAct.class);
-        waitFor(() -> texts(declaration).toString().contains("学期注册缴费通过支付宝完成"));
+        waitFor(() -> shownTexts(declaration).contains("学期注册缴费通过支付宝完成"));
         declaration.findViewById(R.id.bt_next).performClick();
         assertEquals("您并未同意该条款", ShadowToast.getTextOfLatestToast());
         ((CheckBox) declaration.findViewById(R.id.chk)).setChecked(true);
         declaration.findViewById(R.id.bt_next).performClick();
         StudentFeePayAct pay = follow(StudentFeePayAct.class);
-        assertTrue(texts(pay).containsAll(java.util.Arrays.asList("2026-2027学年第一学期 注册缴费", "7100.00元")));
+        assertTrue(shownTexts(pay).contains("[2026-2027学年第一学期 注册缴费]") && shownTexts(pay).contains("[7100.00元]"));
         pay.findViewById(R.id.bt_next).performClick();
         waitForToast("支付失败");
         waitFor(() -> pay.isFinishing() && fee.isFinishing() && declaration.isFinishing());
@@ -58,17 +58,17 @@ public class FeePaymentTest extends ScreenTest {
         assertEquals("0", Backend.text(trades.get(trades.size() - 1), "State"));
         assertEquals("7100.00", Backend.text(trades.get(trades.size() - 1), "PayAmount"));
         settle();
-        assertTrue(texts(terms).contains("待缴费"));
+        assertTrue(shownTexts(terms).contains("[待缴费]"));
     }
 
     @Test
     public void aRegisteredTermOffersNoPayment() {
         login("S2002", "123456");
         TermPayListAct terms = registration();
-        assertTrue(texts(terms).toString(), texts(terms).containsAll(java.util.Arrays.asList("已注册", "已欠费")));
+        assertTrue(shownTexts(terms), shownTexts(terms).contains("[已注册]") && shownTexts(terms).contains("[已欠费]"));
         tapTerm(terms, "已注册");
         StudentFeeAct fee = follow(StudentFeeAct.class);
-        waitFor(() -> texts(fee).contains("7100.00元"));
+        waitFor(() -> shownTexts(fee).contains("[7100.00元]"));
         assertEquals(View.GONE, fee.findViewById(R.id.bt_next).getVisibility());
     }
 
@@ -83,7 +83,7 @@ public class FeePaymentTest extends ScreenTest {
     private static void tapTerm(TermPayListAct terms, String state) {
         ViewGroup grid = terms.findViewById(R.id.gridview);
         for (int i = 0; i < grid.getChildCount(); i++) {
-            if (texts(grid.getChildAt(i)).contains(state)) {
+            if (shownTexts(grid.getChildAt(i)).contains("[" + state + "]")) {
                 grid.getChildAt(i).findViewById(R.id.clic_layout).performClick();
                 settle();
                 return;

@@ -38,15 +38,15 @@ public class FinanceTest extends ScreenTest {
     public void holderConfirmsACardBeforeTheDeadline() {
         login("T1001", "123456");
         AcademicCardInfoListAct cards = cards();
-        assertTrue(texts(cards).contains("卡片确认截止时间：2030-12-31"));
+        assertTrue(shownTexts(cards).contains("[卡片确认截止时间：2030-12-31]"));
         tap(list(cards), "6228480123456789012");
         AcademicCardInfoAct card = follow(AcademicCardInfoAct.class);
-        waitFor(() -> texts(card).contains("2022/03/15"));
-        assertTrue(texts(card).containsAll(java.util.Arrays.asList("中国农业银行", "张明", "320401198001011234", "确认无误", "修改信息")));
+        waitFor(() -> shownTexts(card).contains("[2022/03/15]"));
+        assertTrue(java.util.stream.Stream.of("中国农业银行", "张明", "320401198001011234", "确认无误", "修改信息").allMatch(t -> shownTexts(card).contains("[" + t + "]")));
         card.findViewById(R.id.bt_submit).performClick();
         waitForToast("确认成功");
         assertTrue(card.isFinishing());
-        waitFor(() -> rows(list(cards)).indexOf("待确认") == rows(list(cards)).lastIndexOf("待确认"));
+        waitFor(() -> rows(list(cards)).indexOf("[待确认]") == rows(list(cards)).lastIndexOf("[待确认]"));
         // a confirmed card can be neither confirmed nor corrected again
         tap(list(cards), "6228480123456789012");
         AcademicCardInfoAct again = follow(AcademicCardInfoAct.class);
@@ -70,10 +70,10 @@ public class FinanceTest extends ScreenTest {
         number.setText("6222021234567890999");
         modify.findViewById(R.id.bt_submit).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
-        assertTrue(texts(ask.getWindow().getDecorView()).contains("卡片信息一但提交不可再次修改"));
+        assertTrue(shownTexts(ask.getWindow().getDecorView()).contains("[卡片信息一但提交不可再次修改]"));
         ask.findViewById(R.id.bt_submit).performClick();
         waitForToast("修改成功");
-        waitFor(() -> rows(list(cards)).containsAll(java.util.Arrays.asList("6222021234567890999", "已修改")));
+        waitFor(() -> rows(list(cards)).contains("[6222021234567890999]") && rows(list(cards)).contains("[已修改]"));
     }
 
     @Test
@@ -86,7 +86,7 @@ public class FinanceTest extends ScreenTest {
             AcademicCardInfoListAct cards = cards();
             tap(list(cards), "6214830100023456");
             AcademicCardInfoAct card = follow(AcademicCardInfoAct.class);
-            waitFor(() -> texts(card).contains("招商银行"));
+            waitFor(() -> shownTexts(card).contains("[招商银行]"));
             assertEquals(View.GONE, card.findViewById(R.id.bt_submit).getVisibility());
             // nor does the server take it
             card.dataLoad(new int[]{1});
@@ -103,7 +103,7 @@ public class FinanceTest extends ScreenTest {
         click(finance.getWindow().getDecorView(), "预算执行");
         waitFor(() -> shadowOf(finance).peekNextStartedActivity() != null);
         OAWebViewAct page = follow(OAWebViewAct.class);
-        assertTrue(texts(page).contains("预算执行"));
+        assertTrue(shownTexts(page).contains("[预算执行]"));
         WebView web = (WebView) find(page.getWindow().getDecorView(), WebView.class);
         assertEquals("http://finance.example:7005/xmyszx?Euid=H0001&authorityCode=001", shadowOf(web).getLastLoadedUrl());
 
@@ -119,7 +119,7 @@ public class FinanceTest extends ScreenTest {
         GongZiChaXunAct finance = openTile("财务查询", GongZiChaXunAct.class);
         click(finance.getWindow().getDecorView(), "公务卡");
         AcademicCardInfoListAct cards = follow(AcademicCardInfoListAct.class);
-        waitFor(() -> rows(list(cards)).contains("待确认"));
+        waitFor(() -> rows(list(cards)).contains("[待确认]"));
         return cards;
     }
 

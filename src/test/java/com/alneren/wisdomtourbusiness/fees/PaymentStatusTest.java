@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,16 +40,16 @@ public class PaymentStatusTest extends ScreenTest {
 
         term.findViewById(R.id.door_tab1).performClick();
         DepartmentConditionAct dept = follow(DepartmentConditionAct.class);
-        assertTrue(texts(dept).contains("信息工程系各班级缴费情况"));
+        assertTrue(shownTexts(dept).contains("[信息工程系各班级缴费情况]"));
         ListView classes = dept.findViewById(R.id.listview);
-        waitFor(() -> rows(classes).contains("计算机2301"));
-        assertTrue(rows(classes).containsAll(java.util.Arrays.asList("计算机2302", "软件2401", "未缴费2人")));
+        waitFor(() -> rows(classes).contains("[计算机2301]"));
+        assertTrue(rows(classes).contains("[计算机2302]") && rows(classes).contains("[软件2401]") && rows(classes).contains("[未缴费2人]"));
         assertEquals("应缴：42600.00元", text(dept, R.id.mustpay));
         tap(classes, "计算机2301");
         ClassPayConditionAct cls = follow(ClassPayConditionAct.class);
         ListView unpaid = cls.findViewById(R.id.listview);
-        waitFor(() -> rows(unpaid).contains("李华"));
-        assertEquals("[信息工程系  计算机2301班级, 应缴：21300.00元, 实缴：7100.00元, S2001, 李华, 23010103, 陈静]", rows(unpaid).toString());
+        waitFor(() -> rows(unpaid).contains("[李华]"));
+        assertEquals("[信息工程系  计算机2301班级][应缴：21300.00元][实缴：7100.00元][S2001][李华][23010103][陈静]", rows(unpaid));
     }
 
     @Test
@@ -57,12 +58,12 @@ public class PaymentStatusTest extends ScreenTest {
         status();
         ClassPayConditionAct cls = follow(ClassPayConditionAct.class);
         ListView unpaid = cls.findViewById(R.id.listview);
-        waitFor(() -> rows(unpaid).contains("陈静"));
+        waitFor(() -> rows(unpaid).contains("[陈静]"));
         assertEquals("2026-2027学年第一学期", text(cls, R.id.time_tv));
         click(cls.findViewById(R.id.gridview), "计算机2302");
-        waitFor(() -> rows(unpaid).contains("刘洋"));
-        assertTrue(rows(unpaid).contains("信息工程系  计算机2302班级"));
-        assertTrue(rows(unpaid).indexOf("陈静") < 0);
+        waitFor(() -> rows(unpaid).contains("[刘洋]"));
+        assertTrue(rows(unpaid).contains("[信息工程系  计算机2302班级]"));
+        assertFalse(rows(unpaid).contains("[陈静]"));
     }
 
     @Test
@@ -78,10 +79,10 @@ public class PaymentStatusTest extends ScreenTest {
         ((EditText) search.findViewById(R.id.ed_seach)).setText("机电");
         search.findViewById(R.id.search).performClick();
         ListView found = search.findViewById(R.id.listview);
-        waitFor(() -> rows(found).contains("机电2302"));
+        waitFor(() -> rows(found).contains("[机电2302]"));
         tap(found, "机电2301");
         ClassPayConditionAct cls = follow(ClassPayConditionAct.class);
-        waitFor(() -> rows(cls.findViewById(R.id.listview)).contains("吴婷"));
+        waitFor(() -> rows(cls.findViewById(R.id.listview)).contains("[吴婷]"));
 
         login("M3001", "123456");
         CommonFirstActivity affairs = status();

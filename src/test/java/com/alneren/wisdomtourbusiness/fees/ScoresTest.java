@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,21 +38,21 @@ public class ScoresTest extends ScreenTest {
         int earlier = chooseTerm(scores, "2025-2026学年第二学期");
         assertEquals("2025-2026学年第二学期", term.getText().toString());
         View page = page(scores, earlier);
-        waitFor(() -> texts(page).contains("补考时间：2026-08-29 09:00"));
+        waitFor(() -> shownTexts(page).contains("[补考时间：2026-08-29 09:00]"));
         ListView rows = page.findViewById(R.id.listview);
-        List<String> shown = texts(page);
         // the footer (the last row) holds the make-up exams and the review
         View foot = rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows);
-        shown.addAll(texts(foot));
-        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("开学时间：2026-08-31", "数据结构", "72", "线性代数", "55", "补考成绩", "专业课进步明显，数学需加强。", "良好")));
+        String shown = shownTexts(page) + shownTexts(foot);
+        assertTrue(shown, java.util.stream.Stream.of("开学时间：2026-08-31", "数据结构", "72", "线性代数", "55", "补考成绩", "专业课进步明显，数学需加强。", "良好")
+                .allMatch(t -> shown.contains("[" + t + "]")));
         ListView makeUps = foot.findViewById(R.id.mylistview);
         assertEquals(1, makeUps.getAdapter().getCount());
-        assertEquals("[线性代数, 68]", texts(makeUps.getAdapter().getView(0, null, makeUps)).toString());
+        assertEquals("[线性代数][68]", shownTexts(makeUps.getAdapter().getView(0, null, makeUps)));
         // back to the current term: no scores yet, no make-up time
         View current = page(scores, chooseTerm(scores, "2026-2027学年第一学期"));
-        waitFor(() -> texts(current).contains("开学时间："));
+        waitFor(() -> shownTexts(current).contains("[开学时间：]"));
         assertEquals(View.GONE, current.findViewById(R.id.bukao_time).getVisibility());
-        assertTrue(texts(current).indexOf("数据结构") < 0);
+        assertFalse(shownTexts(current).contains("[数据结构]"));
     }
 
     @Test

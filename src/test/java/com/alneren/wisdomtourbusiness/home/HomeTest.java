@@ -29,9 +29,6 @@ import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
 
-import static com.alneren.wisdomtourbusiness.home.Screens.main;
-import static com.alneren.wisdomtourbusiness.home.Screens.tab;
-import static com.alneren.wisdomtourbusiness.home.Screens.tapTile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -52,8 +49,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void bannerScrollsAndOpensTheLinkOfAnImage() throws Exception {
-        MainActivity main = main();
-        final Activity home = tab(main);
+        final Activity home = openTab(openMain(), R.id.main_tab_line);
         final ViewPager banner = home.findViewById(R.id.pagerimg);
         waitFor(() -> banner.getAdapter() != null);
         JsonArray images = Backend.ensureStarted().table("banners");
@@ -86,19 +82,17 @@ public class HomeTest extends AppTest {
 
     @Test
     public void tabsSwitchAndTheBackKeyTwiceLeaves() {
-        MainActivity main = main();
-        assertTrue(tab(main) instanceof TabFirstActivityWithTwoViewPager);
-        main.findViewById(R.id.main_tab_station).performClick();
-        assertTrue(tab(main) instanceof TabSecondActivity);
+        MainActivity main = openMain();
+        assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof TabFirstActivityWithTwoViewPager);
+        assertTrue(openTab(main, R.id.main_tab_station) instanceof TabSecondActivity);
         assertTrue(main.findViewById(R.id.main_tab_station).isSelected());
-        main.findViewById(R.id.main_tab_forth).performClick();
-        assertTrue(tab(main) instanceof TabForthActivity);
+        assertTrue(openTab(main, R.id.main_tab_forth) instanceof TabForthActivity);
         assertFalse(main.findViewById(R.id.main_tab_station).isSelected());
 
         // back on another tab goes home; on home it asks once, then leaves
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         main.dispatchKeyEvent(back);
-        assertTrue(tab(main) instanceof TabFirstActivityWithTwoViewPager);
+        assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof TabFirstActivityWithTwoViewPager);
         assertFalse(main.isFinishing());
         main.dispatchKeyEvent(back);
         assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
@@ -109,10 +103,10 @@ public class HomeTest extends AppTest {
 
     @Test
     public void tilesAskForALoginAndRefuseStudents() {
-        MainActivity main = main();
-        Activity home = tab(main);
+        MainActivity main = openMain();
+        Activity home = openTab(main, R.id.main_tab_line);
         // 教务信息 needs a login; after it the screen opens
-        tapTile(main, 1, "教务信息");
+        tapTile(main, "教务信息");
         Intent ask = shadowOf(home).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), ask.getComponent().getClassName());
         login("T1001", "123456");
@@ -122,17 +116,17 @@ public class HomeTest extends AppTest {
         assertEquals(36, opened.getIntExtra("KEY_FROM", 0));
 
         // a login that is given up opens nothing
-        main = main();
-        home = tab(main);
-        tapTile(main, 1, "OA办公");
+        main = openMain();
+        home = openTab(main, R.id.main_tab_line);
+        tapTile(main, "OA办公");
         shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         assertNull(shadowOf(home).getNextStartedActivity());
 
         // students may not use OA or the finance query
         login("S2001", "123456");
-        tapTile(main, 1, "OA办公");
+        tapTile(main, "OA办公");
         assertEquals("您没有访问权限！", ShadowToast.getTextOfLatestToast());
-        tapTile(main, 1, "财务查询");
+        tapTile(main, "财务查询");
         assertEquals("亲，您没有访问权限！", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
     }

@@ -46,7 +46,6 @@ import java.util.concurrent.TimeUnit;
 
 import cn.jpush.android.api.JPushInterface;
 
-import static com.alneren.wisdomtourbusiness.home.Screens.main;
 import static com.alneren.wisdomtourbusiness.home.Screens.push;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,8 +68,7 @@ public class InboxTest extends AppTest {
     }
 
     private static TabSecondActivity openInbox(MainActivity main) {
-        main.findViewById(R.id.main_tab_station).performClick();
-        TabSecondActivity inbox = (TabSecondActivity) Screens.tab(main);
+        TabSecondActivity inbox = openTab(main, R.id.main_tab_station);
         // the tab loads its list by refreshing itself half a second after it shows
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         return inbox;
@@ -89,7 +87,7 @@ public class InboxTest extends AppTest {
     @Test
     public void pushedMessagesAreStoredAndOaOnesCountedOnTheBadge() {
         login("T1001", "123456");
-        MainActivity main = main();
+        MainActivity main = openMain();
         TextView badge = main.findViewById(R.id.unreadnum);
         assertEquals(View.GONE, badge.getVisibility());
 
@@ -115,7 +113,7 @@ public class InboxTest extends AppTest {
     @Test
     public void inboxPagesOpensEachTypeAndDeletes() {
         login("T1001", "123456");
-        MainActivity main = main();
+        MainActivity main = openMain();
         for (int i = 1; i <= 22; i++) {
             push(JPushInterface.ACTION_MESSAGE_RECEIVED, "n" + i, "9", "通知" + i, "");
         }
@@ -178,7 +176,7 @@ public class InboxTest extends AppTest {
         for (String[] user : users) {
             Utility.setLoginParserBean(app, null);
             login(user[0], "123456");
-            MainActivity main = main();
+            MainActivity main = openMain();
             push(JPushInterface.ACTION_MESSAGE_RECEIVED, "r" + user[0], "2", "调课申请已提交", "");
             TabSecondActivity inbox = openInbox(main);
             list(inbox).performItemClick(null, 1, 0);
@@ -191,7 +189,7 @@ public class InboxTest extends AppTest {
     @Test
     public void pullToRefreshReloadsAndClearsTheNotifications() {
         login("S2001", "123456");
-        MainActivity main = main();
+        MainActivity main = openMain();
         TabSecondActivity inbox = openInbox(main);
         assertEquals(View.VISIBLE, inbox.findViewById(R.id.tip_tv).getVisibility());
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -208,7 +206,7 @@ public class InboxTest extends AppTest {
     @Test
     public void openedNotificationOpensWhatMyReceiverPicks() {
         login("T1001", "123456");
-        MainActivity main = main();
+        MainActivity main = openMain();
         push(JPushInterface.ACTION_MESSAGE_RECEIVED, "p1", "9", "放假通知", "");
         push(JPushInterface.ACTION_MESSAGE_RECEIVED, "p2", "1", "调课申请待审核", "");
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
@@ -246,7 +244,7 @@ public class InboxTest extends AppTest {
     @Test
     public void typeZeroForcesTheLogout() {
         login("T1001", "123456");
-        MainActivity main = main();
+        MainActivity main = openMain();
         push(JPushInterface.ACTION_MESSAGE_RECEIVED, "x1", "0", "下线通知", "");
         assertTrue(stored("msgid=?", "x1").isEmpty());
         Intent out = shadowOf(main).getNextStartedActivity();
@@ -269,7 +267,7 @@ public class InboxTest extends AppTest {
 
     @Test
     public void aliasAndTagsFollowTheLoginAndTheLogout() {
-        MainActivity main = main();
+        MainActivity main = openMain();
         main.findViewById(R.id.main_tab_plan).performClick();
         Intent ask = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), ask.getComponent().getClassName());
@@ -282,7 +280,7 @@ public class InboxTest extends AppTest {
         assertEquals(2, told);
 
         shadowOf(main).receiveResult(ask, android.app.Activity.RESULT_OK, null);
-        TabThirdActivity me = (TabThirdActivity) Screens.tab(main);
+        TabThirdActivity me = openTab(main, R.id.main_tab_plan);
         me.findViewById(R.id.loginout).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();

@@ -3,17 +3,12 @@ package com.alneren.wisdomtourbusiness.home;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.webkit.WebView;
 
-import com.alneren.wisdomtourbusiness.AppTest;
 import com.alneren.wisdomtourbusiness.R;
-import com.alneren.wisdomtourbusiness.activitys.MainActivity;
 import com.alneren.wisdomtourbusiness.domains.MsgBean;
 import com.google.gson.Gson;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -25,32 +20,10 @@ import cn.jpush.android.api.JPushInterface;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the tests of this package do as the user and as the system: start the app, tap tiles, deliver pushes. */
+/** What the tests of this package read and do as the system: the page a WebView loads, pushes delivered, the MD5 of a signed address. */
 final class Screens {
 
     private Screens() {
-    }
-
-    /** MainActivity as the launcher starts it. */
-    static MainActivity main() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    /** The activity the current tab shows. */
-    static Activity tab(MainActivity main) {
-        return main.getLocalActivityManager().getCurrentActivity();
-    }
-
-    /** Swipes the home tiles to the page and taps the tile with the label. */
-    static void tapTile(MainActivity main, int page, String label) {
-        ViewPager pager = tab(main).findViewById(R.id.pagerlay);
-        pager.setCurrentItem(page - 1, false);
-        ShadowLooper.idleMainLooper();
-        View tile = AppTest.find(pager, label);
-        if (tile == null) {
-            throw new AssertionError("no tile " + label + " on page " + page);
-        }
-        tile.performClick();
     }
 
     /** The page a screen's WebView was told to load. */

@@ -26,11 +26,8 @@ import backend.Backend;
 import cn.jpush.android.api.JPushInterface;
 
 import static com.alneren.wisdomtourbusiness.home.Screens.loadedUrl;
-import static com.alneren.wisdomtourbusiness.home.Screens.main;
 import static com.alneren.wisdomtourbusiness.home.Screens.md5;
 import static com.alneren.wisdomtourbusiness.home.Screens.push;
-import static com.alneren.wisdomtourbusiness.home.Screens.tab;
-import static com.alneren.wisdomtourbusiness.home.Screens.tapTile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -57,12 +54,12 @@ public class WebModulesTest extends AppTest {
     @Test
     public void webModulesOpenSignedWithTheUsersNumber() throws Exception {
         login("T1001", "123456");
-        MainActivity main = main();
-        Activity home = tab(main);
+        MainActivity main = openMain();
+        Activity home = openTab(main, R.id.main_tab_line);
         String signed = "/Mobile/Index?elong_auth=1&elong_auth_account=T1001&elong_auth_token=" + md5("T1001YOUR_AUTH_SALT");
 
-        tapTile(main, 1, "学工信息");
-        CommonFirstActivity xuegong = follow(shadowOf(home).getNextStartedActivity());
+        tapTile(main, "学工信息");
+        CommonFirstActivity xuegong = follow(CommonFirstActivity.class);
         String[][] modules = {{"请假", "LeaveManage"}, {"实习", "PracticeManage"}, {"宿舍管理", "DormManage"}, {"资助管理", "WorkManage"}, {"离校", "LR_Depart_Deploy"}};
         int[] tiles = {R.id.gridview_item_tv4, R.id.gridview_item_tv5, R.id.gridview_item_tv6, R.id.gridview_item_tv7, R.id.gridview_item_tv8};
         for (int i = 0; i < tiles.length; i++) {
@@ -70,22 +67,22 @@ public class WebModulesTest extends AppTest {
             assertEquals(CAMPUS + modules[i][1] + signed, module(xuegong, modules[i][0]));
         }
 
-        String[][] homeTiles = {{"2", "食堂评价", "CanteenManage"}, {"2", "社团", "Clubmanage"}, {"2", "民主评教", "TeachScoreManage"}, {"3", "报修赔偿", "PublicPay"}};
+        String[][] homeTiles = {{"食堂评价", "CanteenManage"}, {"社团", "Clubmanage"}, {"民主评教", "TeachScoreManage"}, {"报修赔偿", "PublicPay"}};
         for (String[] t : homeTiles) {
-            tapTile(main, Integer.parseInt(t[0]), t[1]);
-            assertEquals(CAMPUS + t[2] + signed, module(home, t[1]));
+            tapTile(main, t[0]);
+            assertEquals(CAMPUS + t[1] + signed, module(home, t[0]));
         }
     }
 
     @Test
     public void oaOfficeCountsUnreadBoxesAndOpensThem() {
         login("T1001", "123456");
-        MainActivity main = main();
+        MainActivity main = openMain();
         push(JPushInterface.ACTION_MESSAGE_RECEIVED, "a1", "6", "教代会通知", "");
         push(JPushInterface.ACTION_MESSAGE_RECEIVED, "a2", "6", "工会活动报名", "");
         push(JPushInterface.ACTION_MESSAGE_RECEIVED, "a3", "8", "关于印发教学管理规定的通知", "");
-        tapTile(main, 1, "OA办公");
-        OA_OfficeAct oa = follow(shadowOf(tab(main)).getNextStartedActivity());
+        tapTile(main, "OA办公");
+        OA_OfficeAct oa = follow(OA_OfficeAct.class);
         assertEquals("OA办公", title(oa));
         assertEquals(View.GONE, oa.findViewById(R.id.unreadnum1).getVisibility());
         assertEquals("2", ((TextView) oa.findViewById(R.id.unreadnum2)).getText().toString());
@@ -113,11 +110,8 @@ public class WebModulesTest extends AppTest {
     @Test
     public void welcomeDeskHandsOutKeysAndItemsByScanning() throws Exception {
         login("T1001", "123456");
-        MainActivity main = main();
-        Activity home = tab(main);
-        tapTile(main, 3, "迎新");
-        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-        YingxinAct desk = follow(shadowOf(home).getNextStartedActivity());
+        tapTile(openMain(), "迎新");
+        YingxinAct desk = followLater(YingxinAct.class);
         int[] shown = {R.id.gridview_item_tv1, R.id.gridview_item_tv2, R.id.gridview_item_tv3};
         for (int id : shown) {
             assertEquals(View.VISIBLE, desk.findViewById(id).getVisibility());
@@ -159,11 +153,8 @@ public class WebModulesTest extends AppTest {
     /** The entries 迎新 shows the user. */
     private static String welcomeJobs(String userNo) {
         login(userNo, "123456");
-        MainActivity main = main();
-        Activity home = tab(main);
-        tapTile(main, 3, "迎新");
-        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-        YingxinAct desk = follow(shadowOf(home).getNextStartedActivity());
+        tapTile(openMain(), "迎新");
+        YingxinAct desk = followLater(YingxinAct.class);
         int[] all = {R.id.gridview_item_tv1, R.id.gridview_item_tv12, R.id.gridview_item_tv13, R.id.gridview_item_tv2, R.id.gridview_item_tv22, R.id.gridview_item_tv3};
         StringBuilder visible = new StringBuilder();
         for (int id : all) {
@@ -193,9 +184,7 @@ public class WebModulesTest extends AppTest {
 
     /** 教务信息 → 在线评教: CommonThirdActivity 63 with the user's page on the evaluation site. */
     private void tapTileOf36() {
-        MainActivity main = main();
-        tapTile(main, 1, "教务信息");
-        CommonFirstActivity teaching = follow(shadowOf(tab(main)).getNextStartedActivity());
+        CommonFirstActivity teaching = openTile("教务信息", CommonFirstActivity.class);
         teaching.findViewById(R.id.gridview_item_tv1).performClick();
         CommonThirdActivity evaluation = follow(shadowOf(teaching).getNextStartedActivity());
         assertEquals("在线评教", title(evaluation));

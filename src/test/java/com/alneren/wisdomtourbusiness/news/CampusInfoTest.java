@@ -24,11 +24,11 @@ public class CampusInfoTest extends ScreenTest {
     @Test
     public void beautifulCampusShowsEachBuildingsPhotos() {
         CommonFirstActivity photos = openTile("美丽校园", CommonFirstActivity.class);
-        assertTrue(texts(photos).contains("美丽校园"));
+        assertTrue(shownTexts(photos).contains("[美丽校园]"));
         ViewPager pager = photos.findViewById(R.id.pager);
         View first = ((MyFragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
         assertEquals(3, ((ViewGroup) first.findViewById(R.id.mojitutourial_sliding_view)).getChildCount());
-        assertTrue(texts(first).contains("1/3"));
+        assertTrue(shownTexts(first).contains("[1/3]"));
         click(photos.getWindow().getDecorView(), "生活区");
         settle();
         assertEquals(4, pager.getCurrentItem());
@@ -41,10 +41,10 @@ public class CampusInfoTest extends ScreenTest {
         ViewPager pager = pages.findViewById(R.id.pager);
         ExpandableListView depts = ((MyFragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.list);
         // the first department opens with its numbers
-        waitFor(() -> texts(depts).contains("0519-86001002"));
+        waitFor(() -> shownTexts(depts).contains("[0519-86001002]"));
         assertEquals(5, depts.getExpandableListAdapter().getGroupCount());
         tap(depts, ExpandableListView.getPackedPositionForGroup(1));
-        waitFor(() -> texts(depts).contains("考务科"));
+        waitFor(() -> shownTexts(depts).contains("[考务科]"));
         assertTrue(depts.isGroupExpanded(1) && !depts.isGroupExpanded(0));
         tap(depts, ExpandableListView.getPackedPositionForChild(1, 1));
         Intent dial = shadowOf(pages).getNextStartedActivity();

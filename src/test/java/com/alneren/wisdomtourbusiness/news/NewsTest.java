@@ -33,7 +33,7 @@ public class NewsTest extends ScreenTest {
     @Test
     public void campusNewsPagesAndAnArticleIsLiked() {
         CommonFirstActivity news = openTile("校园新闻", CommonFirstActivity.class);
-        assertEquals("[校园新闻, 教学时空, 学生园地, 教育视野, 产教融合]", tabs(news).toString());
+        assertEquals("[校园新闻][教学时空][学生园地][教育视野][产教融合]", tabs(news));
         ListView list = list(news, 0);
         waitFor(() -> list.getAdapter().getCount() == 1 + 8);
         // the end of the first page shows: the second (last) page is appended
@@ -71,7 +71,7 @@ public class NewsTest extends ScreenTest {
         choices.setItemChecked(((android.widget.ArrayAdapter<String>) choices.getAdapter()).getPosition("系部动态"), true);
         chooser.findViewById(R.id.ok_btn).performClick();
         shadowOf(news).receiveResult(ask, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
-        assertEquals("[校园新闻, 系部动态]", tabs(news).toString());
+        assertEquals("[校园新闻][系部动态]", tabs(news));
         assertEquals("校园新闻,系部动态", Utility.getStringFromMainSP(news, "SP_MAIN_TABS_JSON"));
         ((ViewPager) news.findViewById(R.id.pager)).setCurrentItem(1);
         settle();
@@ -79,29 +79,29 @@ public class NewsTest extends ScreenTest {
         View empty = ((MyFragmentPagerAdapter) ((ViewPager) news.findViewById(R.id.pager)).getAdapter()).getItem(1).getView();
         waitFor(() -> empty.findViewById(R.id.tip_tv).getVisibility() == View.VISIBLE);
         // the next visit opens with the kept tabs
-        assertEquals("[校园新闻, 系部动态]", tabs(openTile("校园新闻", CommonFirstActivity.class)).toString());
+        assertEquals("[校园新闻][系部动态]", tabs(openTile("校园新闻", CommonFirstActivity.class)));
     }
 
     @Test
     public void noticesGuideAndRecruitmentShowTheirColumns() {
         CommonFirstActivity notices = openTile("通知公告", CommonFirstActivity.class);
-        assertTrue(texts(notices).contains("通知公告"));
-        waitFor(() -> texts(notices).contains("关于2026年元旦放假安排的通知"));
+        assertTrue(shownTexts(notices).contains("[通知公告]"));
+        waitFor(() -> shownTexts(notices).contains("[关于2026年元旦放假安排的通知]"));
         CommonFirstActivity jobs = openTile("校园招聘", CommonFirstActivity.class);
-        assertEquals("[职业动态, 招聘信息]", texts(jobs.findViewById(R.id.title_lay)).toString());
+        assertEquals("[职业动态][招聘信息]", shownTexts(jobs.findViewById(R.id.title_lay)));
         ListView offers = list(jobs, 1);
         waitFor(() -> offers.getAdapter().getCount() == 1 + 2);
         assertEquals("某软件公司招聘实习生", title(offers, 1));
         CommonFirstActivity guide = openTile("校园攻略", CommonFirstActivity.class);
-        assertTrue(texts(guide).contains("校园攻略"));
-        assertEquals("[学校介绍, 新生专栏, 旅商学习, 旅商生活]", tabs(guide).toString());
+        assertTrue(shownTexts(guide).contains("[校园攻略]"));
+        assertEquals("[学校介绍][新生专栏][旅商学习][旅商生活]", tabs(guide));
         ListView intro = list(guide, 0);
         waitFor(() -> intro.getAdapter().getCount() == 1 + 2);
-        assertTrue(texts(intro).contains("校园地图与楼宇分布"));
+        assertTrue(shownTexts(intro).contains("[校园地图与楼宇分布]"));
     }
 
-    private static java.util.List<String> tabs(Activity activity) {
-        return texts(activity.findViewById(R.id.lay_tabtitle));
+    private static String tabs(Activity activity) {
+        return shownTexts(activity.findViewById(R.id.lay_tabtitle));
     }
 
     private static ListView list(FragmentActivity activity, int page) {

@@ -37,7 +37,7 @@ public class OneWordNewsTest extends ScreenTest {
         // the poster's own item awaits audit and can be corrected
         CommonFirstActivity mine = oneWordNews();
         ListView pending = list(mine, 0);
-        waitFor(() -> texts(pending).contains("实训楼启用"));
+        waitFor(() -> shownTexts(pending).contains("[实训楼启用]"));
         pending.performItemClick(null, position(pending, "实训楼启用"), 0);
         CommonSecondActivity edit = follow(CommonSecondActivity.class);
         EditText content = edit.findViewById(R.id.content_ed);
@@ -50,17 +50,17 @@ public class OneWordNewsTest extends ScreenTest {
         login("T1001", "123456");
         CommonFirstActivity audit = oneWordNews();
         View queue = page(audit, 0);
-        waitFor(() -> texts(queue).contains("新实训楼下周一正式启用。"));
+        waitFor(() -> shownTexts(queue).contains("[新实训楼下周一正式启用。]"));
         View row = row(queue, "实训楼启用");
         row.findViewById(R.id.pass).performClick();
         waitForToast("处理完成！");
         assertEquals(View.GONE, row.getVisibility());
         ListView passed = list(oneWordNews(), 1);
-        waitFor(() -> texts(passed).contains("实训楼启用"));
+        waitFor(() -> shownTexts(passed).contains("[实训楼启用]"));
         passed.performItemClick(null, position(passed, "实训楼启用"), 0);
         CommonSecondActivity read = follow(CommonSecondActivity.class);
-        waitFor(() -> texts(read).contains("审核通过"));
-        assertTrue(texts(read).contains("新实训楼下周一正式启用。"));
+        waitFor(() -> shownTexts(read).contains("[审核通过]"));
+        assertTrue(shownTexts(read).contains("[新实训楼下周一正式启用。]"));
     }
 
     @Test
@@ -77,7 +77,7 @@ public class OneWordNewsTest extends ScreenTest {
         waitForToast("发布成功！");
         CommonFirstActivity mine = oneWordNews();
         ListView pending = list(mine, 0);
-        waitFor(() -> texts(pending).contains("周末停水通知"));
+        waitFor(() -> shownTexts(pending).contains("[周末停水通知]"));
         pending.performItemClick(null, position(pending, "周末停水通知"), 0);
         CommonSecondActivity edit = follow(CommonSecondActivity.class);
         waitFor(() -> "周末停水通知".equals(((EditText) edit.findViewById(R.id.title_ed)).getText().toString()));
@@ -85,14 +85,14 @@ public class OneWordNewsTest extends ScreenTest {
         // meanwhile the auditor rejects it: the open edit is refused, and the poster finds it among the rejected
         login("T1001", "123456");
         View queue = page(oneWordNews(), 0);
-        waitFor(() -> texts(queue).contains("周末停水通知"));
+        waitFor(() -> shownTexts(queue).contains("[周末停水通知]"));
         row(queue, "周末停水通知").findViewById(R.id.not_pass).performClick();
         waitForToast("处理完成！");
         login("H0001", "123456");
         edit.findViewById(R.id.submitBtn).performClick();
         waitForToast("只能修改待审核的新闻");
         ListView rejected = list(oneWordNews(), 2);
-        waitFor(() -> texts(rejected).contains("周末停水通知"));
+        waitFor(() -> shownTexts(rejected).contains("[周末停水通知]"));
     }
 
     /** 用户中心 → 一句话新闻 (shown for power 1 and 2). */
