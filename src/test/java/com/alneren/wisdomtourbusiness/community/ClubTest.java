@@ -69,6 +69,7 @@ public class ClubTest extends CommunityTestBase {
         waitFor(() -> "我已关注".contentEquals(mygz.getText()));
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         assertEquals("关注：29", ((TextView) club.findViewById(R.id.item_gz)).getText().toString());
+        assertEquals("jianjie_logo", club.getResources().getResourceEntryName(2130837706)); // SheTuanDetailFragment's logo id
 
         ListView articles = (ListView) club.findViewById(R.id.custom_list_view);
         waitFor(() -> rows(articles).size() > 0);

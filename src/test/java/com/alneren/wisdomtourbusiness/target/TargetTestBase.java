@@ -46,6 +46,7 @@ abstract class TargetTestBase extends AppTest {
     /** Logs in, opens the home page and taps its tile 目标管理; returns the dashboard once its data is shown. */
     static TargetMainActivity openDashboard(String userNo) {
         login(userNo, "123456");
+        F.demoUserCode = null; // as after a fresh start: the home page would otherwise ask the role of the last user, racing this one's
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Activity home = main.getLocalActivityManager().getCurrentActivity();
         waitFor(() -> F.baseUrl.length() > 0);
