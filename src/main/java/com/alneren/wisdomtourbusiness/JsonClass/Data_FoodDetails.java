@@ -21,8 +21,11 @@ public class Data_FoodDetails extends JsonData {
 	public void build(JSONObject json) throws Exception {
 		MLog.D(json.toString());
 		errorCode=getJsonString(json, "errorCode");
-		// "goods" is parsed and its fields read before errorCode is checked, so this happens on
-		// error replies too.
+		if(!errorCode.equals("0")){
+			errorMsg=getJsonString(json, "errorMsg");
+			return;
+		}
+		// "goods" is parsed and its fields read only after errorCode is checked.
 		JSONObject goods=new JSONObject(getJsonString(json, "goods"));
 		Goods_ID=getJsonString(goods, "Goods_ID");
 		Goods_Name=getJsonString(goods, "Goods_Name");
@@ -32,11 +35,6 @@ public class Data_FoodDetails extends JsonData {
 		Goods_CurrentPrice=getJsonString(goods, "Goods_CurrentPrice");
 		Goods_Content=getJsonString(goods, "Goods_Content");
 		Goods_Notice=getJsonString(goods, "Goods_Notice");
-		
-		// Only errorMsg depends on errorCode here.
-		if(!errorCode.equals("0")){
-			errorMsg=getJsonString(json, "errorMsg");
-		}
 		
 		
 	}

@@ -7,6 +7,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.mdx.mobile.activity.MActivity;
 import com.mdx.mobile.server.Son;
@@ -34,7 +35,7 @@ public class FoodDetailsAct extends MActivity {
 	MImageView img;
 	
 	/**
-	 * These stay null until the GetGoodsDetail reply arrives, so a buy tap before that forwards
+	 * These stay null until a successful GetGoodsDetail reply arrives, so a buy tap before that forwards
 	 * null extras.
 	 */
 	String name;
@@ -101,6 +102,10 @@ public class FoodDetailsAct extends MActivity {
 		if(son.build != null&&son.mgetmethod.equals("GetGoodsDetail"))
 		{
 			Data_FoodDetails data= (Data_FoodDetails)son.build;
+			if(!"0".equals(data.errorCode)){
+				Toast.makeText(this, data.errorMsg, Toast.LENGTH_SHORT).show();
+				return;
+			}
 			foodname.setText(data.Goods_Name);
 			name=data.Goods_Name;
 			newprice.setText("￥"+data.Goods_CurrentPrice);
