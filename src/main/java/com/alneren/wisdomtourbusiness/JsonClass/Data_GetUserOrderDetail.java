@@ -18,8 +18,12 @@ public class Data_GetUserOrderDetail extends JsonData {
     public void build(JSONObject json) throws Exception {
         MLog.D(json.toString());
         errorCode=getJsonString(json,"errorCode");
-        // The order object is parsed before errorCode is checked. Every response, failures
-        // included, must carry an "order" value that parses as a JSON object, or build throws.
+        // errorCode is checked first; the order object is parsed only when errorCode is "0",
+        // and such a response must carry an "order" value that parses as a JSON object.
+        if(!errorCode.equals("0")){
+            errorMsg=getJsonString(json,"errorMsg");
+            return;
+        }
         JSONObject object=new JSONObject(getJsonString(json,"order"));
         Order_ID=getJsonString(object,"Order_ID");
         Order_Num=getJsonString(object,"Order_Num");
@@ -34,9 +38,5 @@ public class Data_GetUserOrderDetail extends JsonData {
         Order_UseState=getJsonString(object,"Order_UseState");
         Meals_Date=getJsonString(object,"Meals_Date");
         ConsumeCode=getJsonString(object,"ConsumeCode");
-        // errorMsg is read only when errorCode is not "0"; the order fields are filled either way.
-        if(!errorCode.equals("0")){
-            errorMsg=getJsonString(json,"errorMsg");
-        }
     }
 }
