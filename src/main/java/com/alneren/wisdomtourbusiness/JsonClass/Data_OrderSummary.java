@@ -90,6 +90,7 @@ public class Data_OrderSummary extends JsonData {
             SaleCount=getJsonString(json,"SaleCount");
             SalePrice=getJsonString(json,"SalePrice");
             CountPercent=getJsonString(json,"CountPercent");
+            PricePercent=getJsonString(json,"PricePercent");
             Daylist=getJsonString(json,"Daylist");
         }
     }
