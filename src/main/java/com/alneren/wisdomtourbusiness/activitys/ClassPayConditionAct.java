@@ -155,7 +155,7 @@ public class ClassPayConditionAct extends MActivity {
 			  position=Integer.parseInt((String)obj);
 			  t_date.setText((String)term_mData.get(position).get("Ti_Type"));
 			  Ti_Code=(String) term_mData.get(position).get("Ti_Code");  
-			  if(mData.size()>0)
+			  if(mData!=null && mData.size()>0)
 			  {
 				 mData.clear();  
 			  }
@@ -183,7 +183,7 @@ public class ClassPayConditionAct extends MActivity {
 				 }
 			  }
 			  adp_class.notifyDataSetChanged();
-			  if(mData.size()>0)
+			  if(mData!=null && mData.size()>0)
 			  {
 				 mData.clear();  
 			  }
@@ -264,7 +264,7 @@ public class ClassPayConditionAct extends MActivity {
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.time_tv:
-				if(term_mData.size()!=0)
+				if(term_mData!=null && term_mData.size()!=0)
 				{
 				    TermSelectDialog dia=new TermSelectDialog(ClassPayConditionAct.this, "ClassPayConditionAct", term_mData, 1);
 				    dia.show();
@@ -272,14 +272,14 @@ public class ClassPayConditionAct extends MActivity {
 				break;
 			 // The right arrow moves toward index 0 and stops there.
 			 case R.id.right_arrow: 
-					if(term_mData.size()!=0)
+					if(term_mData!=null && term_mData.size()!=0)
 					{
 					  if(position!=0)
 					  {
 						  position--;
 						  t_date.setText((String) term_mData.get(position).get("Ti_Type"));
 						  Ti_Code=(String) term_mData.get(position).get("Ti_Code");
-						  if(mData.size()>0)
+						  if(mData!=null && mData.size()>0)
 						  {
 							 mData.clear();  
 						  }
@@ -288,7 +288,7 @@ public class ClassPayConditionAct extends MActivity {
 					} 
 					break;
 			 case R.id.left_arrow:
-				 if(term_mData.size()!=0)
+				 if(term_mData!=null && term_mData.size()!=0)
 				 {
 					  // The left arrow moves toward the last index and stops there.
 					  if(position != term_mData.size()-1)
@@ -296,7 +296,7 @@ public class ClassPayConditionAct extends MActivity {
 						  position++;
 						  t_date.setText((String) term_mData.get(position).get("Ti_Type"));
 						  Ti_Code=(String) term_mData.get(position).get("Ti_Code");
-						  if(mData.size()>0)
+						  if(mData!=null && mData.size()>0)
 						  {
 							 mData.clear();  
 						  }
