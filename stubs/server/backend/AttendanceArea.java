@@ -71,6 +71,24 @@ final class AttendanceArea implements Backend.Area {
             b.insert("leave_requests", "LI_ID", leave);
             return Backend.obj("result", true, "msg", "请假申请已提交，请等待审核");
         });
+        // a head teacher passes (2) or refuses (3) a waiting request, with a remark
+        b.on("leaves", "StudentLeaveInfo.ashx", "CheckStudentLeave", req -> {
+            JsonObject check = JsonParser.parseString(req.p("Data")).getAsJsonObject();
+            JsonObject leave = b.row("leave_requests", "LI_ID", Backend.text(check, "LI_ID"));
+            String state = Backend.text(check, "LI_State");
+            String refusal = leave == null ? "请假记录不存在"
+                    : !"1".equals(Backend.text(leave, "LI_State")) ? "该请假已审核"
+                    : !"2".equals(state) && !"3".equals(state) ? "审核状态不正确" : null;
+            if (refusal != null) {
+                return Backend.obj("result", false, "msg", refusal);
+            }
+            leave.addProperty("LI_State", state);
+            leave.addProperty("LI_StateName", LEAVE_STATES[Integer.parseInt(state)]);
+            leave.addProperty("LI_Remark", Backend.text(check, "LI_Remark"));
+            leave.addProperty("LI_Approver", Backend.text(check, "LI_Approver"));
+            leave.addProperty("LI_ApprovalTime", Backend.text(check, "LI_ApprovalTime"));
+            return Backend.obj("result", true, "msg", "审核成功");
+        });
         // the class's students whose approved leave covers the section on that day
         b.on("leaves", "StudentLeaveInfo.ashx", "IsStudentLeaveClass", req -> {
             JsonObject section = b.row("class_sections", "DTI_ID", req.p("Section"));

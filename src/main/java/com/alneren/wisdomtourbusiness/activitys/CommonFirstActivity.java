@@ -380,6 +380,8 @@ public class CommonFirstActivity extends BaseFragmentActivity implements PushMes
 			public void onClick(View v) {
 				if (Utility.getLoginParserBean(CommonFirstActivity.this) == null) {
 					showToastShort("请重新登录！");
+				} else if (!ed2.getText().toString().equals(ed3.getText().toString())) {
+					showToastShort("两次输入的密码不一致");
 				} else {
 					Utility.showProgressDialog(CommonFirstActivity.this, "正在处理...");
 					ServerUtil.ChangePsw(CommonFirstActivity.this, Utility.getLoginParserBean(CommonFirstActivity.this).getEuid(), ed1.getText().toString(), ed2.getText().toString(), new DataCallback<BaseParserBean>() {
@@ -2023,7 +2025,7 @@ public class CommonFirstActivity extends BaseFragmentActivity implements PushMes
 								setLeaveUIData(content_lay, view, leaves_list.get(i), i);
 							} else {
 								View view = View.inflate(CommonFirstActivity.this, R.layout.teacher_leave_layout, null);
-								setLeaveUIData(content_lay, view, leaves_list.get(i), i);
+								setLeaveTeacherUIData(content_lay, view, leaves_list.get(i), i);
 							}
 						}
 					}
@@ -2095,7 +2097,7 @@ public class CommonFirstActivity extends BaseFragmentActivity implements PushMes
 		if ("2".equals(newParserItem.getLI_State())) {
 			// 通过
 			btn1.setVisibility(View.VISIBLE);
-			btn2.setText("已通过");
+			btn1.setText("已通过");
 			btn1.setEnabled(false);
 			checkreason_ed.setEnabled(false);
 			checkreason_ed.setText("备注：" + newParserItem.getLI_Remark());
