@@ -45,8 +45,7 @@ public class CommonFragmentActivity extends BaseFragmentActivity implements Back
 	@Override
 	protected void initData() {
 		if(from==76){
-			// StudentEuid is read only on this path. On the KEY_TEXT path it stays null and is
-			// still passed to SaveEtiquette.
+			// StudentEuid is read on both paths and passed to SaveEtiquette.
 			StudentEuid = getIntent().getStringExtra("KEY_ID");
 			FragmentManager fragmentManager = getSupportFragmentManager();
 			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -92,6 +91,7 @@ public class CommonFragmentActivity extends BaseFragmentActivity implements Back
 				}
 			});
 		}else{
+			StudentEuid = getIntent().getStringExtra("KEY_ID");
 			String text=getIntent().getStringExtra("KEY_TEXT");
 			showRuleNextDetail("",text);
 		}

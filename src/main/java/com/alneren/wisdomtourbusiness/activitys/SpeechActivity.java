@@ -48,7 +48,7 @@ public class SpeechActivity extends BaseFragmentActivity {
 	}
 
 	private void search(String text) {
-		startActivity(new Intent(this, CommonFragmentActivity.class).putExtra("KEY_FROM", 77).putExtra("KEY_TEXT", text));
+		startActivity(new Intent(this, CommonFragmentActivity.class).putExtra("KEY_FROM", 77).putExtra("KEY_TEXT", text).putExtra("KEY_ID", getIntent().getStringExtra("KEY_ID")));
 		finish();
 	}
 

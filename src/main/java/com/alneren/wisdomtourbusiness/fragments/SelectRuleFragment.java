@@ -118,7 +118,7 @@ public class SelectRuleFragment extends BackHandledFragment {
 		yuyin2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				startActivity(new Intent(getActivity(), SpeechActivity.class));
+				startActivity(new Intent(getActivity(), SpeechActivity.class).putExtra("KEY_ID", getActivity().getIntent().getStringExtra("KEY_ID")));
 			}
 		});
 		getAllRuleType();
