@@ -448,6 +448,8 @@ public class CommonSecondActivity extends BaseFragmentActivity implements BackHa
 													String dialog_course = customDialog
 															.getEditText2()
 															.toString();
+													dialog_course = dialog_course.replace(",", "、")
+															.replace("/", "|");
 
 													ApplyClassParser applyClassItemParser = new ApplyClassParser();
 													applyClassItemParser
@@ -631,10 +633,10 @@ public class CommonSecondActivity extends BaseFragmentActivity implements BackHa
 						String natime = selected_begin_time.getText()
 								.toString();
 
-						// The picked end time is formatted with seconds here (14 digits), while
-						// the start text from "yyyy-MM-dd HH:mm" yields 12 digits.
+						// The picked end time is formatted without seconds here (12 digits), like
+						// the start text from "yyyy-MM-dd HH:mm", which also yields 12 digits.
 						long tttime = Long.parseLong(Utility
-								.getDefineDateTime(temptime, "yyyyMMddHHmmss"));
+								.getDefineDateTime(temptime, "yyyyMMddHHmm"));
 						long newnatiome = Long.parseLong(natime.replace(" ", "")
 								.replace("-", "").replace(":", ""));
 
@@ -2293,6 +2295,8 @@ public class CommonSecondActivity extends BaseFragmentActivity implements BackHa
 					showToastShort(classEd.getHint().toString());
 				} else if (node_tv.getTag() == null) {
 					showToastShort(node_tv.getText().toString());
+				} else if (Utility.isNull(time)) {
+					showToastShort(time_btn.getText().toString());
 				} else {
 					// A local record with a random UUID is saved (type 7), and that id goes to the
 					// next screen as KEY_MESSAGE so it can find the same record.
@@ -2350,8 +2354,8 @@ public class CommonSecondActivity extends BaseFragmentActivity implements BackHa
 														// deleted (type 6) and the new list is bulk-inserted
 														// into tb_kq_student.
 														if (paramObject
-																.getResult() != null
-																&& paramObject
+																.getResult() == null
+																|| paramObject
 																		.getResult()
 																		.size() == 0) {
 															showToastShort("亲，没有查到这个班级的学生！");
@@ -2547,7 +2551,7 @@ public class CommonSecondActivity extends BaseFragmentActivity implements BackHa
 							FragmentTransaction transaction = fragementManager
 									.beginTransaction();
 							SheTuanDetailFragment scheduleFragment = new SheTuanDetailFragment(paramObject.getData().getContent(), paramObject.getData().getHdid(), paramObject.getData().getZxid());
-							transaction.add(R.id.myfragment, scheduleFragment);
+							transaction.replace(R.id.myfragment, scheduleFragment);
 							transaction.commit();
 
 						} else {
@@ -3158,6 +3162,15 @@ public class CommonSecondActivity extends BaseFragmentActivity implements BackHa
 														}
 													});
 
+										} else {
+											Utility.dismissProgressDialog();
+											if (Utility.isNotNull(json)) {
+												showToastShort(json);
+											} else {
+												showToastShort(getResources()
+														.getString(
+																R.string.net_not_connect));
+											}
 										}
 									}
 								});
