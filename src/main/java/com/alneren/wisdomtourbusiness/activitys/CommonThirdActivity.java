@@ -312,7 +312,11 @@ public class CommonThirdActivity extends BaseFragmentActivity implements BackHan
                         }
                     }
                 } else {
-                    itemssss.remove(childItem);
+                    for (int i = itemssss.size() - 1; i >= 0; i--) {
+                        if (euid.equals(itemssss.get(i).pushMessageItem.getTI_Euid())) {
+                            itemssss.remove(i);
+                        }
+                    }
                 }
                 return false;
             }
@@ -1492,6 +1496,13 @@ public class CommonThirdActivity extends BaseFragmentActivity implements BackHan
                                                 }
                                             }
                                         });
+                            } else {
+                                Utility.dismissProgressDialog();
+                                if (Utility.isNotNull(json)) {
+                                    showToastShort(json);
+                                } else {
+                                    showToastShort(getResources().getString(R.string.net_not_connect));
+                                }
                             }
                         }
                     });
@@ -1658,7 +1669,8 @@ public class CommonThirdActivity extends BaseFragmentActivity implements BackHan
                 // Clearing classFragment makes the next class tap in BiaogeFragment build and push
                 // a new DoorSearchOfOneClassFragment instead of refreshing the one just popped.
                 classFragment = null;
-                newsFragment.refresh(time, xiId, array[2], xiName, sd_keyId);
+                newsFragment.refresh(time, xiId, getIntent().getStringExtra("KEY_VALUE").split(",")[2],
+                        xiName, sd_keyId);
                 final LinearLayout bootom_lay = (LinearLayout) findViewById(R.id.bootom_lay);
                 final LinearLayout arrow_lay = (LinearLayout) findViewById(R.id.arrow_lay);
                 // These bars were hidden when the class fragment was shown, and they come back
