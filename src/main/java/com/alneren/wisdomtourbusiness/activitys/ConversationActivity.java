@@ -35,8 +35,10 @@ public class ConversationActivity extends FragmentActivity {
         }
         // showTitle and showBackBtn look up views in the current content view, so they depend on a
         // layout set above.
-        showTitle(arr[0],null);
-        showBackBtn();
+        if (!targetId.contains(",") || !"1".equals(arr[1])) {
+            showTitle(arr[0],null);
+            showBackBtn();
+        }
     }
 
     public void showToastShort(String text){
