@@ -35,7 +35,7 @@ public class DepartmentConditionAct extends MActivity {
 	String SchoolDeptID="";
 	String SchoolDeptName="";
 	TextView mustpay,paid,t_date;
-	private ArrayList<Map<String, Object>> term_mData;
+	private ArrayList<Map<String, Object>> term_mData = new ArrayList<Map<String, Object>>();
 	private ArrayList<Map<String, Object>> Department_mData;
 	private Button left_arrow, right_arrow;
 	DepartmentCondititonAdapter adp;
@@ -184,10 +184,10 @@ public class DepartmentConditionAct extends MActivity {
 		//学校缴费情况
 		if(son.build != null && son.mgetmethod.equals("GetSummaryClass")){
 			Data_GetSummaryClass data = (Data_GetSummaryClass) son.build;
-			// An empty page leaves the totals unchanged and never calls endPage.
+			paid.setText("实缴：" + data.AllPayAmount + "元");
+			mustpay.setText("应缴：" + data.AllAmount + "元");
+			// An empty page never calls endPage.
 			if (data.list.size() != 0) {
-				paid.setText("实缴：" + data.AllPayAmount + "元");
-				mustpay.setText("应缴：" + data.AllAmount + "元");
 				// Each page builds its own rows and adapter, and they are appended to the list.
 				Department_mData = new ArrayList<Map<String, Object>>();
 				for (int i = 0; i < data.list.size(); i++) {
