@@ -23,6 +23,7 @@ import com.alneren.wisdomtourbusiness.R;
 import com.alneren.wisdomtourbusiness.commons.ExampleUtil;
 import com.alneren.wisdomtourbusiness.commons.ServerUtil;
 import com.alneren.wisdomtourbusiness.commons.Utility;
+import com.alneren.wisdomtourbusiness.controls.provider.AssociateDB;
 import com.alneren.wisdomtourbusiness.controls.provider.AssociateDBManager;
 import com.alneren.wisdomtourbusiness.domains.AccountLoginBean;
 import com.alneren.wisdomtourbusiness.domains.BaseParserBean;
@@ -222,6 +223,7 @@ public class LoginActivity extends BaseActivity {
 			}
 		}else{
 			Utility.saveIntToMainSP(LoginActivity.this,"SP_MAIN_RememberPsw", 0);
+			getContentResolver().delete(AssociateDB.UserLoginTB.CONTENT_URI, "username=?", new String[] { name });
 		}
 		setResult(RESULT_OK);
 
@@ -342,6 +344,7 @@ public class LoginActivity extends BaseActivity {
 									}
 								}else{
 									Utility.saveIntToMainSP(LoginActivity.this,"SP_MAIN_RememberPsw", 0);
+									getContentResolver().delete(AssociateDB.UserLoginTB.CONTENT_URI, "username=?", new String[] { loginName });
 								}
 								setResult(RESULT_OK);
 								if(Utility.getLoginParserBean(LoginActivity.this)!=null){
@@ -531,6 +534,14 @@ public class LoginActivity extends BaseActivity {
 		}
 
 	};
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
 
 	@Override
 	protected void onPause() {
