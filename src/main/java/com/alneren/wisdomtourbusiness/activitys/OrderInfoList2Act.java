@@ -151,9 +151,9 @@ public class OrderInfoList2Act extends MActivity {
 	 * 修改分类的标题和数量
 	 */
 	public void ChangeCategoryData() {
-		// Starts at 1 because the "all" tab has no count. This assumes the goods list has the same
-		// size and order as when the tabs were built.
-		for (int i = 1; i < mData_cate.size(); i++) {
+		// Starts at 1 because the "all" tab has no count. This assumes the goods list keeps the same
+		// order as when the tabs were built; goods beyond the built tabs are skipped.
+		for (int i = 1; i < mData_cate.size() && i < fillline.getChildCount(); i++) {
 			RadioButton rbt = (RadioButton) fillline.getChildAt(i);
 			rbt.setText((String) mData_cate.get(i).get("title") + "("
 					+ (String) mData_cate.get(i).get("SaleCount") + ")");
