@@ -146,12 +146,22 @@ public class OrderInfoList3Act extends MActivity {
 	}
 
 	/**
-	 * Only relabels buttons that already exist. Index 0 is skipped because 全部 shows no count. This
-	 * assumes mData_cate still has the order and length it had when the buttons were built.
+	 * Relabels existing buttons, removing or adding buttons at the end so there is one per entry.
+	 * Index 0 is skipped because 全部 shows no count. This assumes mData_cate still has the order it
+	 * had when the buttons were built.
 	 */
 	public void ChangeCategoryData() {
+		while (fillline.getChildCount() > mData_cate.size()) {
+			fillline.removeViewAt(fillline.getChildCount() - 1);
+		}
 		for (int i = 1; i < mData_cate.size(); i++) {
 			RadioButton rbt = (RadioButton) fillline.getChildAt(i);
+			if (rbt == null) {
+				rbt = (RadioButton) LayoutInflater.from(this).inflate(R.layout.item_sort_radio, null);
+				rbt.setId(8989000 + i);
+				rbt.setChecked(false);
+				fillline.addView(rbt, fillline.getChildCount());
+			}
 			rbt.setText((String) mData_cate.get(i).get("title") + "("
 					+ (String) mData_cate.get(i).get("SaleCount") + ")");
 		}
@@ -210,8 +220,8 @@ public class OrderInfoList3Act extends MActivity {
 					map.put("SaleCount", data.goodslist.get(i).SaleCount);
 					mData_cate.add(map);
 				}
-				// Buttons are built only on the first response. Later responses only change their
-				// labels.
+				// Buttons are built on the first response. Later responses change their labels and
+				// add or remove buttons at the end.
 				if (fillline.getChildCount() == 0) {
 					setCategoryData();
 				} else {
