@@ -155,16 +155,20 @@ public class OrderInfoList_Search_FrameAg extends MActivityGroup {
 		if (type == 1) {
 			group.check((Integer) obj);
 		} else if (type == 3) {
-			startDate = date1.getText().toString();
-			endDate = date2.getText().toString();
+			String start = date1.getText().toString();
+			String end = date2.getText().toString();
 
-			int flag = compare_date(startDate, endDate);
+			int flag = compare_date(start, end);
 
-			// -1 means the start date is later than the end date. The stored dates are already
-			// overwritten at this point, but no list is refreshed.
+			// -1 means the start date is later than the end date. The stored dates are kept, the
+			// labels are put back to them, and no list is refreshed.
 			if (flag == -1) {
 				Toast.makeText(this, "日期有误", Toast.LENGTH_SHORT).show();
+				date1.setText(startDate);
+				date2.setText(endDate);
 			} else {
+				startDate = start;
+				endDate = end;
 				if (Frame.HANDLES.get("OrderInfoSearchList1Act").size() > 0) {
 					((MHandler) Frame.HANDLES.get("OrderInfoSearchList1Act")
 							.get(0)).sent(1, "");
