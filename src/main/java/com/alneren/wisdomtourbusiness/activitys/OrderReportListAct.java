@@ -37,6 +37,13 @@ public class OrderReportListAct extends MActivity{
 				if(mData.size()>0){
 					mData.clear();
 				}
+				for (int i = 0; i < 5; i++) {
+					Map<String , Object> map = new HashMap<String, Object>();
+					map.put("text1","A0"+i+"-沙拉套餐");
+					map.put("text2",i+"");
+					map.put("text3",i*10+i+"");
+					mData.add(map);
+				}
 				lv.reload();
 			}
 		});
@@ -55,7 +62,7 @@ public class OrderReportListAct extends MActivity{
 			map.put("text3",i*10+i+"");
 			mData.add(map);
 		}
-		// The adapter is given mData itself, so clearing mData on refresh empties the shown rows.
+		// The adapter is given mData itself; a refresh refills it with the same five rows.
 		adp = new OrderReportAdapter(this, mData,"OrderReportListAct");
 		lv.setAdapter(adp);
 	}
