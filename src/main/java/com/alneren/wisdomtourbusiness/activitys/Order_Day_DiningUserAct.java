@@ -72,13 +72,16 @@ public class Order_Day_DiningUserAct extends MActivity{
 	}
 	
 	/**
-	 * This only writes views. Entries absent from a new response keep their previous text and
-	 * SD_ID values.
+	 * This only writes views. The four slots are blanked and their SD_ID values cleared before
+	 * they are filled; a role absent from a new response keeps its previous text.
 	 */
 	private void setData()
 	{
 		if( Order_DayFrame.data!=null&&          Order_DayFrame.data.errorCode.equals("0"))
 		{
+			name1.setText(""); num1.setText(""); name2.setText(""); num2.setText("");
+			name3.setText(""); num3.setText(""); name4.setText(""); num4.setText("");
+			SD_ID_1=SD_ID_2=SD_ID_3=SD_ID_4=null;
 			if(Order_DayFrame.data.peopleSummary.size()>0)
 			{
 				for(int i=0;i<Order_DayFrame.data.peopleSummary.size();i++)
@@ -144,7 +147,8 @@ public class Order_Day_DiningUserAct extends MActivity{
 			else
 			{
 				// On a missing or failed response, all labels are blanked. The stored SD_ID_n
-				// values are left unchanged.
+				// values are cleared.
+				SD_ID_1=SD_ID_2=SD_ID_3=SD_ID_4=null;
 				this.count_student.setText("");
 				this.count_teacher.setText("");
 				this.price_teacher.setText("");
