@@ -58,8 +58,8 @@ public class Order_Month_DiningUserAct extends MActivity {
 
 	/**
 	 * Reads the shared Order_MonthFrame.data, which this screen never loads itself. Only roles
-	 * named exactly "学生" or "教师" are shown, and other roles are skipped. A field missing from new
-	 * data keeps its earlier text.
+	 * named exactly "学生" or "教师" are shown, and other roles are skipped. A role missing from new
+	 * data keeps its earlier text; door slots are cleared before they are filled.
 	 */
 	private void setData() {
 		if(Order_MonthFrame.data != null && Order_MonthFrame.data.errorCode.equals("0")){			
@@ -76,6 +76,9 @@ public class Order_Month_DiningUserAct extends MActivity {
 					}
 				}
 			}
+			name1.setText(""); num1.setText(""); name2.setText(""); num2.setText("");
+			name3.setText(""); num3.setText(""); name4.setText(""); num4.setText("");
+			SD_ID_1 = SD_ID_2 = SD_ID_3 = SD_ID_4 = null;
 			if(Order_MonthFrame.data.studentSummary.size() > 0){
 				for (int i = 0; i < Order_MonthFrame.data.studentSummary.size(); i++) {
 					// RowNum "1" to "4" picks the door slot. Any other RowNum is ignored, and a
@@ -108,8 +111,8 @@ public class Order_Month_DiningUserAct extends MActivity {
 
 	@Override
 	public void disposeMsg(int requestCode, Object obj) {
-		// Request 1 means the shared data was refreshed. Invalid data blanks every label, but the
-		// stored SD_ID_n values stay.
+		// Request 1 means the shared data was refreshed. Invalid data blanks every label and
+		// clears the stored SD_ID_n values.
 		if (requestCode == 1) {	
 			if(Order_MonthFrame.data != null && Order_MonthFrame.data.errorCode.equals("0")){			
 				setData();
@@ -126,6 +129,7 @@ public class Order_Month_DiningUserAct extends MActivity {
 				num3.setText("");
 				name4.setText("");
 				num4.setText("");
+				SD_ID_1 = SD_ID_2 = SD_ID_3 = SD_ID_4 = null;
 			}
 		}
 
