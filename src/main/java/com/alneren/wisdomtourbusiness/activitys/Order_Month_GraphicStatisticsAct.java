@@ -96,6 +96,9 @@ public class Order_Month_GraphicStatisticsAct extends MActivity implements  Line
 		bt_showbig.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if(!"0".equals(Order_MonthFrame.data.errorCode)){
+					return;
+				}
 				Intent i = new Intent();
 				i.putExtra("summaryType", Order_MonthFrame.data.summaryType);
 				i.setClass(Order_Month_GraphicStatisticsAct.this,BigChartShowAct.class);
