@@ -74,6 +74,8 @@ public class Order_Time_ClassAct extends MActivity {
 	 */
 	private void setData() {
 		mData = new ArrayList<Map<String, Object>>();
+		totalCount=0;
+		totalPrice=0;
 		for (int i = 0; i < data.list.size(); i++) {
 			HashMap<String, Object> map = new HashMap<String, Object>();
 			map.put("BreakFastCount", data.list.get(i).BreakFastCount);
