@@ -137,8 +137,12 @@ public class Order_Time_DiningUserAct extends MActivity
 			}
 			else
 			{
-				// On a missing or failed result only the visible text is blanked. SD_ID_1 to
-				// SD_ID_4 are not touched.
+				// On a missing or failed result the visible text is blanked and SD_ID_1 to
+				// SD_ID_4 are cleared.
+				SD_ID_1 = null;
+				SD_ID_2 = null;
+				SD_ID_3 = null;
+				SD_ID_4 = null;
 				count_student.setText("");
 				count_teacher.setText("");
 				price_teacher.setText("");
