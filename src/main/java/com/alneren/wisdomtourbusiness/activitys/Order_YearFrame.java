@@ -3,6 +3,7 @@ package com.alneren.wisdomtourbusiness.activitys;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -174,9 +175,9 @@ public class Order_YearFrame extends MActivityGroup {
 	}
 
 	/**
-	 * Date picker reduced to a year chooser by hiding spinner columns by child index. This depends
-	 * on the platform DatePicker's internal view layout: from API 21 one child is hidden, and
-	 * before that children 1 and 2.
+	 * Date picker reduced to a year chooser by hiding the month and day spinners. From API 21 they
+	 * are found by their platform ids; before that children 1 and 2 of the platform DatePicker's
+	 * internal view layout are hidden.
 	 */
 	public class MonPickerDialog extends DatePickerDialog {
 
@@ -186,13 +187,21 @@ public class Order_YearFrame extends MActivityGroup {
 			setTitle(year + "");
 			// Hide the month/day columns so only the year can be picked
 			if (Build.VERSION.SDK_INT >= 21) {
-				((ViewGroup) ((ViewGroup) getDatePicker().getChildAt(0))
-						.getChildAt(0)).getChildAt(0).setVisibility(View.GONE);
+				hideSpinner("day");
+				hideSpinner("month");
 			} else {
 				((ViewGroup) ((ViewGroup) getDatePicker().getChildAt(0))
 						.getChildAt(0)).getChildAt(1).setVisibility(View.GONE);
 				((ViewGroup) ((ViewGroup) getDatePicker().getChildAt(0))
 						.getChildAt(0)).getChildAt(2).setVisibility(View.GONE);
+			}
+		}
+
+		private void hideSpinner(String name) {
+			View v = getDatePicker().findViewById(
+					Resources.getSystem().getIdentifier(name, "id", "android"));
+			if (v != null) {
+				v.setVisibility(View.GONE);
 			}
 		}
 
