@@ -109,6 +109,9 @@ public class Order_Year_GraphicStatisticsAct extends MActivity implements  LineC
 			@Override
 			public void onClick(View v) {
 				
+				if(!"0".equals(Order_YearFrame.data.errorCode)){
+					return;
+				}
 				Intent i = new Intent();
 				
 				// summaryType is read when the button is clicked, not when the activity is
