@@ -13,6 +13,7 @@ import com.alneren.wisdomtourbusiness.unitls.cushttp.Updateone2jsonc;
 import com.alneren.wisdomtourbusiness.views.Foot_OrderReport;
 import com.alneren.wisdomtourbusiness.views.Head_OrderReport;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -59,6 +60,7 @@ public class Order_Year_StatisticAct extends MActivity{
 		// Totals restart from zero on each call, so reloading does not add to earlier sums.
 		totalCount = 0 ;
 		totalPrice = 0;
+		BigDecimal priceSum = BigDecimal.ZERO;
 		if(Order_YearFrame.data!=null&&Order_YearFrame.data.errorCode.equals("0")){
 			mData = new ArrayList<Map<String, Object>>();
 			for (int i = 0; i < Order_YearFrame.data.list_year.size(); i++) {
@@ -69,14 +71,15 @@ public class Order_Year_StatisticAct extends MActivity{
 				
 				
 				totalCount = totalCount + Integer.parseInt(Order_YearFrame.data.list_year.get(i).SaleCount);
-				// totalPrice is a float, so the footer prints Float.toString form, for example
-				// "12.5".
-				totalPrice = totalPrice + Float.valueOf(Order_YearFrame.data.list_year.get(i).SalePrice);
+				// The sum is kept as a BigDecimal, so the footer prints plain decimal form, for example
+				// "12.50".
+				priceSum = priceSum.add(new BigDecimal(Order_YearFrame.data.list_year.get(i).SalePrice.trim()));
+				totalPrice = priceSum.floatValue();
 				
 				mData.add(map);
 			}
 			foot_orderreport.setTotalCount(totalCount+"");
-			foot_orderreport.setTotalPrice(totalPrice+"");
+			foot_orderreport.setTotalPrice(priceSum.toPlainString());
 			adp = new OrderReportAdapter(this, mData, "Order_Year_StatisticAct");
 			lv.setAdapter(adp);
 		}else{
