@@ -86,7 +86,7 @@ public class ScoreCheck extends MyActivity{
 			mPager.setCurrentItem(position);
 		}else if (viewId==2) {
 			
-			if(mData.size()>0){
+			if(mData!=null&&mData.size()>0){
 				mData.clear();
 			}
 			// Requests the term list again; the reply rebuilds every page and the adapter.
