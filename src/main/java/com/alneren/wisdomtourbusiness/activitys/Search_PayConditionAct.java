@@ -100,6 +100,7 @@ public class Search_PayConditionAct extends MActivity {
 					// Class_mData.
 					if (Class_mData.size() > 0) {
 						Class_mData.clear();
+						adp.notifyDataSetChanged();
 					}
 					dataLoad(null);
 				}
@@ -198,11 +199,13 @@ public class Search_PayConditionAct extends MActivity {
 					lv.setAdapter(adp);
 				}else{
 					
-					// An empty result clears the list. A result other than "true" leaves the list
-					// unchanged.
+					// An empty result clears the list. A result other than "true" also clears the
+					// list.
 					lv.setAdapter(null);
 				}
-			} 
+			} else {
+				lv.setAdapter(null);
+			}
 		}
 
 	}
