@@ -499,4 +499,12 @@ public class StuLoginActivity extends BaseActivity {
         JPushInterface.onResume(this);
         super.onResume();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 }
