@@ -203,6 +203,9 @@ public class StudentFeePayAct extends MActivity {
 					// 在子线程中调用支付接口
 					Thread payThread = new Thread(payRunnable);
 					payThread.start();
+				} else {
+					Toast.makeText(StudentFeePayAct.this, "订单创建失败",
+							Toast.LENGTH_SHORT).show();
 				}
 			}
 		}
