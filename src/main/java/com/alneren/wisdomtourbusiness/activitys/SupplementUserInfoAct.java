@@ -149,6 +149,7 @@ public class SupplementUserInfoAct extends MActivity {
 					@Override
 					public void onDateSet(DatePicker view, int year,
 							int monthOfYear, int dayOfMonth) {
+						localCalendar.set(Calendar.DAY_OF_MONTH, 1);
 						localCalendar.set(Calendar.YEAR, year);
 						localCalendar.set(Calendar.MONTH, monthOfYear);
 						t_birth.setText(DateUtil.clanderTodatetime(localCalendar,"yyyy-MM"));
