@@ -45,6 +45,7 @@ public class TabFirstActivity extends BaseActivity implements GestureDetector.On
 
 	@Override
 	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
