@@ -116,12 +116,14 @@ public class TabFirstActivityWithTwoViewPager extends BaseActivity
 
                     // The dots are created before the pager gets its page-change listener, which
                     // selects dots by index.
-                    fillADdata(paramObject);// 初始化点点数据
+                    if (total > 0)
+                        fillADdata(paramObject);// 初始化点点数据
                     initPagerUp(paramObject);
 
                     // The first automatic advance comes five seconds after the banner data
                     // arrives.
-                    handler.sendEmptyMessageDelayed(0, 5000);
+                    if (total > 0)
+                        handler.sendEmptyMessageDelayed(0, 5000);
                 }
                 else
                 {
@@ -243,7 +245,7 @@ public class TabFirstActivityWithTwoViewPager extends BaseActivity
                             {
                                 if (Utility.getLoginParserBean(TabFirstActivityWithTwoViewPager.this) == null)
                                     startActivityForResult(new Intent(TabFirstActivityWithTwoViewPager.this,
-                                        LoginActivity.class), 36);
+                                        LoginActivity.class), 38);
                                 else
                                 {
                                 	getAuth();
@@ -270,6 +272,11 @@ public class TabFirstActivityWithTwoViewPager extends BaseActivity
                             }
                             else if (type == 2)
                             {
+                                if (Utility.getLoginParserBean(TabFirstActivityWithTwoViewPager.this) == null)
+                                {
+                                    startActivity(new Intent(TabFirstActivityWithTwoViewPager.this, LoginActivity.class));
+                                    break;
+                                }
                                 Intent intent = new Intent(TabFirstActivityWithTwoViewPager.this, XuegongOtherWebActivity.class);
                                 intent.putExtra("role", Utility.getLoginParserBean(TabFirstActivityWithTwoViewPager.this).getUserRole().equals("teacher") ? "teacher" : "student");
                                 intent.putExtra("name", Utility.getLoginParserBean(TabFirstActivityWithTwoViewPager.this).getUserName());
@@ -282,6 +289,11 @@ public class TabFirstActivityWithTwoViewPager extends BaseActivity
                             }
                             else if (type == 3)
                             {
+                                if (Utility.getLoginParserBean(TabFirstActivityWithTwoViewPager.this) == null)
+                                {
+                                    startActivity(new Intent(TabFirstActivityWithTwoViewPager.this, LoginActivity.class));
+                                    break;
+                                }
                                 Intent intent = new Intent(TabFirstActivityWithTwoViewPager.this, XuegongOtherWebActivity.class);
                                 intent.putExtra("role", Utility.getLoginParserBean(TabFirstActivityWithTwoViewPager.this).getUserRole().equals("teacher") ? "teacher" : "student");
                                 intent.putExtra("name", Utility.getLoginParserBean(TabFirstActivityWithTwoViewPager.this).getUserName());
@@ -341,6 +353,11 @@ public class TabFirstActivityWithTwoViewPager extends BaseActivity
                             }
                             else if (type == 2)
                             {
+                                if (Utility.getLoginParserBean(TabFirstActivityWithTwoViewPager.this) == null)
+                                {
+                                    startActivity(new Intent(TabFirstActivityWithTwoViewPager.this, LoginActivity.class));
+                                    break;
+                                }
                                 Intent intent = new Intent(TabFirstActivityWithTwoViewPager.this, XuegongOtherWebActivity.class);
                                 intent.putExtra("role", Utility.getLoginParserBean(TabFirstActivityWithTwoViewPager.this).getUserRole().equals("teacher") ? "teacher" : "student");
                                 intent.putExtra("name", Utility.getLoginParserBean(TabFirstActivityWithTwoViewPager.this).getUserName());
@@ -379,7 +396,7 @@ public class TabFirstActivityWithTwoViewPager extends BaseActivity
                             	if (Utility.getLoginParserBean(TabFirstActivityWithTwoViewPager.this) == null)
                             	{
                             		startActivityForResult(new Intent(TabFirstActivityWithTwoViewPager.this,
-                                        LoginActivity.class), 79);
+                                        LoginActivity.class), 81);
                             	}
                             	else
                             	{
@@ -550,7 +567,7 @@ public class TabFirstActivityWithTwoViewPager extends BaseActivity
 
         if (paramObject != null)
         {
-            ImageView[] img = new ImageView[paramObject.getMsg().size()];
+            ImageView[] img = new ImageView[paramObject.getMsg() == null ? 0 : paramObject.getMsg().size()];
             for (int i = 0; i < img.length; i++)
             {
                 ImageView imageView = new ImageView(this);
@@ -752,6 +769,26 @@ public class TabFirstActivityWithTwoViewPager extends BaseActivity
         		showToastShort("您没有访问权限！");
 			}
         }
+        else if (requestCode == 38 && resultCode == RESULT_OK)
+        {
+            getAuth();
+        }
+        else if (requestCode == 81 && resultCode == RESULT_OK)
+        {
+            F.demoUserCode = Utility.getLoginParserBean(this).getEuid();
+            if (TextUtils.isEmpty(F.demoUserCode) || TextUtils.isEmpty(F.baseUrl.toString()))
+            {
+                Toast.makeText(this, "服务器异常，请关闭并稍后重试", Toast.LENGTH_SHORT).show();
+            }
+            else if (!"student".equals(Utility.getLoginParserBean(this).getUserRole()))
+            {
+                startActivity(new Intent(this, TargetMainActivity.class));
+            }
+            else
+            {
+                showToastShort("亲，您没有访问权限！");
+            }
+        }
         else if (requestCode == 79 && resultCode == RESULT_OK)
         {
         	if (!"student".equals(Utility.getLoginParserBean(this).getUserRole()))
@@ -797,6 +834,13 @@ public class TabFirstActivityWithTwoViewPager extends BaseActivity
         JPushInterface.onResume(this);
         Log.i("首页的lgo", "onResume()");
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
     
     /**
