@@ -316,7 +316,7 @@ public class TabSecondActivity extends BaseActivity {
 
 						ListView actualListView = mPullRefreshListView
 								.getRefreshableView();
-						actualListView.setAdapter(mAdapter);
+						mAdapter.notifyDataSetChanged();
 					}
 
 				});
@@ -341,6 +341,9 @@ public class TabSecondActivity extends BaseActivity {
 										msglist.remove(position - 1);
 
 										AssociateDBManager.getIntance(TabSecondActivity.this).delete(msg, 1);
+										if (msglist.size() == 0) {
+											tip_tv.setVisibility(View.VISIBLE);
+										}
 										mAdapter.notifyDataSetChanged();
 										Toast.makeText(TabSecondActivity.this,
 												"删除成功", Toast.LENGTH_SHORT)

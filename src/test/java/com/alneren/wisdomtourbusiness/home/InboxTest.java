@@ -158,9 +158,11 @@ public class InboxTest extends AppTest {
         assertEquals("通知22", text.getStringExtra("KEY_TITLE"));
         assertEquals("通知22，详见附件。", text.getStringExtra("KEY_INFO"));
 
+        // back at the top of the list, where the third message (position 3) is shown
+        list.setSelection(0);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         // a long press asks, then deletes the message from the list and the store
-        list.getChildAt(3).performLongClick();
+        list.getChildAt(3 - list.getFirstVisiblePosition()).performLongClick();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确定删除么", shadowOf(ask).getMessage().toString());
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
