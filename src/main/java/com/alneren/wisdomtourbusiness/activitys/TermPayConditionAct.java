@@ -235,7 +235,7 @@ public class TermPayConditionAct extends MActivity {
 				break;
 			case R.id.door_tab2:
 				if (term_mData.size() != 0) {
-					if (TermPayInfo_mData.size() != 0) {
+					if (TermPayInfo_mData.size() > 1) {
 						Intent i2 = new Intent();
 						Bundle b2 = new Bundle();
 						b2.putSerializable("term_mData", term_mData);
@@ -254,7 +254,7 @@ public class TermPayConditionAct extends MActivity {
 				break;
 			case R.id.door_tab3:
 				if (term_mData.size() != 0) {
-					if (TermPayInfo_mData.size() != 0) {
+					if (TermPayInfo_mData.size() > 2) {
 						Intent i3 = new Intent();
 						Bundle b3 = new Bundle();
 						b3.putSerializable("term_mData", term_mData);
@@ -273,7 +273,7 @@ public class TermPayConditionAct extends MActivity {
 				break;
 			case R.id.door_tab4:
 				if (term_mData.size() != 0) {
-					if (TermPayInfo_mData.size() != 0) {
+					if (TermPayInfo_mData.size() > 3) {
 						Intent i4 = new Intent();
 						Bundle b4 = new Bundle();
 						b4.putSerializable("term_mData", term_mData);
@@ -353,6 +353,14 @@ public class TermPayConditionAct extends MActivity {
 			dataLoad(new int[] { 1 });
 		} else if (son.build != null && son.mgetmethod.equals("GetSummaryDept")) {
 			Data_GetSummaryDept data = (Data_GetSummaryDept) son.build;
+			name1.setText("");
+			num1.setText("");
+			name2.setText("");
+			num2.setText("");
+			name3.setText("");
+			num3.setText("");
+			name4.setText("");
+			num4.setText("");
 			if (data.list.size() != 0) {
 				paid.setText("实缴：" + data.AllPayAmount + "元");
 				mustpay.setText("应缴：" + data.AllAmount + "元");
@@ -405,6 +413,11 @@ public class TermPayConditionAct extends MActivity {
 					createPie();
 
 				}
+			} else {
+				paid.setText("");
+				mustpay.setText("");
+				allpay_tv.setVisibility(View.GONE);
+				layout_pie.setVisibility(View.GONE);
 			}
 		}
 	}
