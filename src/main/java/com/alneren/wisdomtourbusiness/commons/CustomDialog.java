@@ -238,8 +238,8 @@ public class CustomDialog extends ElementDialog {
     }
 
     /**
-     * Reuses the two-button layout. Only the description, the click listeners and the checkbox are
-     * set here.
+     * Reuses the two-button layout. The description, the button texts, the click listeners and the
+     * checkbox are set here.
      */
     public Dialog showNormalCheckBoxDialog(String content, String leftBtnText, String rightBtnText,
             android.view.View.OnClickListener leftBtnOnClickListener,
@@ -272,6 +272,8 @@ public class CustomDialog extends ElementDialog {
             Button leftBtn = (Button) dialog.findViewById(R.id.leftbtn);
             Button rightbtn = (Button) dialog.findViewById(R.id.rightbtn);
 
+            leftBtn.setText(leftBtnText);
+            rightbtn.setText(rightBtnText);
             decribe_tv.setText(content);
 
             leftBtn.setOnClickListener(leftBtnOnClickListener);
