@@ -2755,7 +2755,7 @@ public class ServerUtil
 			// each key exactly as spelled, case included, and this request uses the lower-case
 			// "dotype".
 			LinkedHashMap<String, Object> params = new LinkedHashMap<String, Object>();
-			params.put("dotype", " GetDailyTimeInfo");
+			params.put("dotype", "GetDailyTimeInfo");
 			bean.setRequestDataMap(params);
 			bean.setContext(context);
 			bean.setHttpType(2);
@@ -3403,8 +3403,8 @@ public class ServerUtil
 			params.put("doType", "LostThingAdd");
 			params.put("Lt_Title", Lt_Title);
 			params.put("Lt_Content", Lt_Content);
-			// The literal string "null" is sent for Lt_Images here.
-			params.put("Lt_Images", "null");
+			// Lt_Images is sent as given by the caller.
+			params.put("Lt_Images", Lt_Images);
 			params.put("Lt_Tel", Lt_Tel);
 			params.put("Lt_Contactor", Lt_Contactor);
 			params.put("Lt_Creater", Lt_Creater);
