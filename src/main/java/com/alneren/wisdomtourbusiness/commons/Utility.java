@@ -240,7 +240,7 @@ public class Utility extends ElementUtil {
 		try {
 			dt2 = sdf.parse(date);
 		} catch (ParseException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(e);
 		}
 		return dt2.getTime();
 	}
@@ -270,7 +270,7 @@ public class Utility extends ElementUtil {
 		try {
 			dt2 = sdf.parse(date);
 		} catch (ParseException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(e);
 		}
 		return dt2.getTime();
 	}
@@ -437,8 +437,11 @@ public class Utility extends ElementUtil {
 		}
 		// The file is overwritten on each call, not appended to.
 		FileWriter fos = new FileWriter(savePath + "/alipay.txt", false);
-		fos.write(sb.toString());
-		fos.close();
+		try {
+			fos.write(sb.toString());
+		} finally {
+			fos.close();
+		}
 
 	}
 
@@ -730,10 +733,9 @@ public class Utility extends ElementUtil {
 				int id = Integer.parseInt(source);
 				drawable = context.getResources().getDrawable(id);
 				int height = fontH;
-				// The aspect ratio is cut to a whole number before it is multiplied. A ratio of
-				// 2.5 gives 2 × fontH. A ratio below 1 gives 0, and the intrinsic width is used
-				// instead.
-				int width = (int) ((float) drawable.getIntrinsicWidth() / drawable.getIntrinsicHeight()) * fontH;
+				// The width keeps the drawable's aspect ratio at height fontH. A width of 0 falls
+				// back to the intrinsic width.
+				int width = (int) ((float) drawable.getIntrinsicWidth() / drawable.getIntrinsicHeight() * fontH);
 				if (width == 0) {
 					width = drawable.getIntrinsicWidth();
 				}
@@ -874,7 +876,7 @@ public class Utility extends ElementUtil {
 				@Override
 				public void processData(int statusCode, TeacherScheduleBean paramObject, String json) {
 					Utility.dismissProgressDialog();
-					if (paramObject != null) {
+					if (paramObject != null && paramObject.getMsg() != null) {
 						if (paramObject.getMsg() != null && paramObject.getMsg().getCourseVersionList() != null && paramObject.getMsg().getCourseVersionList().size() > 0) {
 							test_middle_course.setText(paramObject.getMsg().getCourseVersionList().get(0).getCVL_Term() + " " + paramObject.getMsg().getCourseVersionList().get(0).getCVL_Creater() + "一周课表");
 						}
@@ -1082,11 +1084,11 @@ public class Utility extends ElementUtil {
 									// upper table at row 1 with height 3, and "5" in the lower
 									// table at row 1 (5 − 4) with height 1.
 									if (Integer.valueOf(start[k].substring(0, 1)) <= 4) {
-										// 超过4节课分为两段处理
-										if (start[k].length() > 4) {
-											setClassIndexUp(context, day.getClasses().get(j).getClassname(), i + 1, Integer.valueOf(start[k].substring(0, 1)), 4, aveWidth, gridHeight,
+										// 超过第4节分为两段处理
+										if (start[k].length() > 5 - Integer.valueOf(start[k].substring(0, 1))) {
+											setClassIndexUp(context, day.getClasses().get(j).getClassname(), i + 1, Integer.valueOf(start[k].substring(0, 1)), 5 - Integer.valueOf(start[k].substring(0, 1)), aveWidth, gridHeight,
 													course_table_layout, dotype);
-											setClassIndexDown(context, day.getClasses().get(j).getClassname(), i + 1, 1, (start[k].length() - 4), aveWidth, gridHeight,
+											setClassIndexDown(context, day.getClasses().get(j).getClassname(), i + 1, 1, (start[k].length() - (5 - Integer.valueOf(start[k].substring(0, 1)))), aveWidth, gridHeight,
 													course_table_layout2, dotype);
 										} else {
 											setClassIndexUp(context, day.getClasses().get(j).getClassname(), i + 1, Integer.valueOf(start[k].substring(0, 1)), start[k].length(), aveWidth,
@@ -1129,6 +1131,11 @@ public class Utility extends ElementUtil {
 		String color = colormap.get(getSignInfo);
 		// A new key takes a random drawable from list and removes it. This keeps distinct keys on
 		// distinct colors while the 16 entries last.
+		if (list.isEmpty()) {
+			for (int i = 0; i < background.length; i++) {
+				list.add(background[i]);
+			}
+		}
 		int ramdom = (int) (0 + Math.random() * (list.size() - 0 + 0));
 		if (color != null) {
 			int intcolor = Integer.valueOf(color);
@@ -1363,7 +1370,7 @@ public class Utility extends ElementUtil {
 		// Requires BLUETOOTH
 		BluetoothAdapter m_BluetoothAdapter = null; // Local Bluetooth adapter
 		m_BluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-		m_szBTMAC = m_BluetoothAdapter.getAddress();
+		m_szBTMAC = m_BluetoothAdapter != null ? m_BluetoothAdapter.getAddress() : null;
 
 		m_szLongID = m_szAndroidID;
 
