@@ -314,12 +314,13 @@ public class CommonAdapter extends BaseAdapter{
 			}
 			
 			
+			final LinearLayout detailLay = holder.lay2;
 			//点击状态显示详情
 			holder.tv4.setOnClickListener(new OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
-					holder.lay2.setVisibility(View.VISIBLE);
+					detailLay.setVisibility(View.VISIBLE);
 				}
 			});
 			
@@ -328,7 +329,7 @@ public class CommonAdapter extends BaseAdapter{
 				
 				@Override
 				public void onClick(View v) {
-					holder.lay2.setVisibility(View.GONE);
+					detailLay.setVisibility(View.GONE);
 					
 				}
 			});
@@ -337,7 +338,7 @@ public class CommonAdapter extends BaseAdapter{
 				
 				@Override
 				public void onClick(View v) {
-					holder.lay2.setVisibility(View.GONE);
+					detailLay.setVisibility(View.GONE);
 					
 				}
 			});
@@ -353,15 +354,15 @@ public class CommonAdapter extends BaseAdapter{
 			holder.tv4.setText(newParserItem.getLI_StateName());
 			//详情部分
 			String content = "请假开始时间：" + newParserItem.getLI_StartTime();
-			Utility.changeTextColor(holder.tv5, content, context.getResources().getColor(R.color.leave_textcolor), 6,content.length()-1);
+			Utility.changeTextColor(holder.tv5, content, context.getResources().getColor(R.color.leave_textcolor), 7,content.length());
 			
 			//结束时间
 			String endcontent = "请假结束时间：" + newParserItem.getLI_StartTime();
-			Utility.changeTextColor(holder.tv6, endcontent, context.getResources().getColor(R.color.leave_textcolor), 6,content.length()-1);
+			Utility.changeTextColor(holder.tv6, endcontent, context.getResources().getColor(R.color.leave_textcolor), 7,endcontent.length());
 			
 			//请假事由
 			String reason = "请假事由：" + newParserItem.getLI_Reason();
-			Utility.changeTextColor(holder.tv7, reason, context.getResources().getColor(R.color.leave_textcolor), 4,reason.length()-1);
+			Utility.changeTextColor(holder.tv7, reason, context.getResources().getColor(R.color.leave_textcolor), 5,reason.length());
 			
 		}else if(type == 43){//请假记录--学生请假
 			
@@ -390,9 +391,9 @@ public class CommonAdapter extends BaseAdapter{
 			
 			//背景隔行变色
 			if(position%2==0){
-				holder.lay.setBackgroundColor(context.getResources().getColor(R.color.white));
+				holder.exlay.setBackgroundColor(context.getResources().getColor(R.color.white));
 			}else {
-				holder.lay.setBackgroundColor(context.getResources().getColor(R.color.title_bar_bg));
+				holder.exlay.setBackgroundColor(context.getResources().getColor(R.color.title_bar_bg));
 			}
 			
 			LeaveParserBean.LeaveParserItemBean newParserItem = (LeaveParserBean.LeaveParserItemBean) list.get(position);
@@ -1393,6 +1394,9 @@ public class CommonAdapter extends BaseAdapter{
 				holder.tv13.setTextColor(context.getResources().getColor(R.color.devider));
 				holder.tv14.setTextColor(context.getResources().getColor(R.color.devider));
 				holder.tv15.setTextColor(context.getResources().getColor(R.color.devider));
+				holder.tv13.setOnClickListener(null);
+				holder.tv14.setOnClickListener(null);
+				holder.tv15.setOnClickListener(null);
 			}
 			
 		}else if(type == 89){//教务管理
@@ -1548,9 +1552,10 @@ public class CommonAdapter extends BaseAdapter{
 				 
 			 }
 			
-			 // Only 反审核 gets a listener here. 审核 is greyed and keeps no new listener.
+			 // Only 反审核 gets a listener here. 审核 is greyed and its listener is cleared.
 			 if(ExamineBack&&!Examine){
 				 //只可反审核
+				 holder.tv13.setOnClickListener(null);
 				 holder.tv14.setTextColor(context.getResources().getColor(R.color.black));
 				 holder.tv13.setTextColor(context.getResources().getColor(R.color.devider));
 				 holder.tv14.setOnClickListener(listener2);                          
@@ -1561,6 +1566,7 @@ public class CommonAdapter extends BaseAdapter{
 			 // Only 审核 gets a listener here. 反审核 is greyed.
 			 if(!ExamineBack&&Examine){
 				 //只可审核
+				 holder.tv14.setOnClickListener(null);
 				 holder.tv13.setTextColor(context.getResources().getColor(R.color.black));
 				 holder.tv14.setTextColor(context.getResources().getColor(R.color.devider));
 				 holder.tv13.setOnClickListener(listener1);                          
@@ -1570,6 +1576,8 @@ public class CommonAdapter extends BaseAdapter{
 			
 			 if(!ExamineBack&&!Examine){
 				//既不能审核也不能反审核
+				 holder.tv13.setOnClickListener(null);
+				 holder.tv14.setOnClickListener(null);
 				 holder.tv13.setTextColor(context.getResources().getColor(R.color.devider));
 				 holder.tv14.setTextColor(context.getResources().getColor(R.color.devider));
 				 holder.tv13.setTag(position);
