@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.mdx.mobile.adapter.MAdapter;
 import com.mdx.mobile.widget.MImageView;
+import com.alneren.wisdomtourbusiness.R;
 import com.alneren.wisdomtourbusiness.views.Item_Search_PayContiton;
 
 import java.util.List;
@@ -39,16 +40,23 @@ public class Search_PayConditionAdapter extends MAdapter<Map<String, Object>> {
 		}
 		item.setActFrom(actFrom);
 
-		// Each text is set only when its value is a String other than "".
+		// Each text is set from its String value; a slot whose value is "" is hidden, so a recycled
+		// row shows no earlier class.
 		if(!((String)app.get("classname1")).equals("")){
 			item.setText1((String) app.get("classname1"));
+		} else {
+			item.findViewById(R.id.bt_1).setVisibility(View.INVISIBLE);
 		}
 		if(!((String)app.get("classname2")).equals("")){
 			item.setText2((String) app.get("classname2"));
+		} else {
+			item.findViewById(R.id.bt_2).setVisibility(View.INVISIBLE);
 		}
 		if(!((String)app.get("classname3")).equals("")){
 
 			item.setText3((String) app.get("classname3"));
+		} else {
+			item.findViewById(R.id.bt_3).setVisibility(View.INVISIBLE);
 		}
 		return (View) item;
 	}
