@@ -38,7 +38,7 @@ public class AssociateDBManager {
      * 
      */
     private AssociateDBManager(Context mContext) {
-        context = mContext;
+        context = mContext.getApplicationContext();
     }
 
     /**
