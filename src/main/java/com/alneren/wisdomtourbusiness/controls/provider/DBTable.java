@@ -52,7 +52,7 @@ public interface DBTable {
 			AssociateDB.KaoqinTB.CONTENT_URI,
 			AssociateDB.Kaoqin_studentsTB.CONTENT_URI,
 			AssociateDB.StudentTB.CONTENT_URI,
-			AssociateDB.KaoqinTB.CONTENT_URI,
+			AssociateDB.KqTB.CONTENT_URI,
 			AssociateDB.Kq_statusTB.CONTENT_URI,
 
 	};
