@@ -417,7 +417,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 			final DatePickerDialog.OnDateSetListener object) {
 		try {
 			Calendar c = Calendar.getInstance();
-			if (time != null && ElementUtil.isNull(time)) {
+			if (time == null || ElementUtil.isNull(time)) {
 				c.setTimeInMillis(System.currentTimeMillis());
 			} else {
 				c.setTimeInMillis(Utility
@@ -753,6 +753,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 		if (bitmap != null) {
 			bitmap.recycle();// 回收图片所占的内存
 		}
+		dismissProgressDialog();
 		super.onDestroy();
 	}
 
