@@ -24,6 +24,9 @@ public class BiaogeFragment extends BackHandledFragment {
 	OnButtonClick onButtonClick;
 	private View rootView;
 	
+	public BiaogeFragment() {
+	}
+
 	public BiaogeFragment(String time,String xiId,String classId,String xiName,String sd_keyId) {
 		this.time=time;
 		this.xiId=xiId;
@@ -61,6 +64,9 @@ public class BiaogeFragment extends BackHandledFragment {
 
 	//列表UI界面
 	private void setBiaogeUI(ClassesByXiParser paramObject) {
+		if (getActivity() == null) {
+			return;
+		}
 		LinearLayout layout = (LinearLayout) rootView
 				.findViewById(R.id.contentlay);
 		// Clears old rows first, because each load adds every row again.
