@@ -66,6 +66,7 @@ public class BreakRecordListFragment extends BaseFragment {
 						// page instead of replacing it.
 						pageNum = 1;
 						list.removeAll(list);
+						mAdapter.notifyDataSetChanged();
 						getData();
 					}
 				});
