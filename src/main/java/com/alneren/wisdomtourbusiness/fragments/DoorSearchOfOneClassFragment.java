@@ -99,6 +99,8 @@ public class DoorSearchOfOneClassFragment extends BackHandledFragment {
         // The adapter holds this same list instance. Items added to list show up once
         // notifyDataSetChanged is called.
         mAdapter = new CommonAdapter(getActivity(), 67);
+        pageNum = 1;
+        total = 0;
         list = new ArrayList<DoorStudentParserBean.DoorStudentItemParserBean>();
         mAdapter.setContent(list);
         mPullRefreshListView.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
