@@ -37,6 +37,10 @@ public class SMSSDK {
 		handlers.add(handler);
 	}
 
+	public static void unregisterEventHandler(EventHandler handler) {
+		handlers.remove(handler);
+	}
+
 	public static void getVerificationCode(String country, String phone) {
 		String code = String.valueOf(1000 + random.nextInt(9000));
 		synchronized (codes) {

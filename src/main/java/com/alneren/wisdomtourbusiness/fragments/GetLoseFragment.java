@@ -30,6 +30,7 @@ public class GetLoseFragment extends BaseFragment {
     private final int timecount = 60;
     protected String phString;
     private EditText card_ed;
+    private EventHandler eh;
 
     @Override
     public View onCreateView(LayoutInflater inflater,
@@ -40,14 +41,23 @@ public class GetLoseFragment extends BaseFragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (eh != null) {
+            SMSSDK.unregisterEventHandler(eh);
+            eh = null;
+        }
+        super.onDestroyView();
+    }
+
     private void initgetLose(View rootView) {
         // The SDK is initialized and a new event handler is registered each time this view is
-        // built.
+        // built; the handler is unregistered in onDestroyView.
         SMSSDK.initSDK(getActivity(), "YOUR_SMSSDK_APP_KEY", "YOUR_SMSSDK_APP_SECRET", false);
 
         // SDK events are forwarded as a Message to handler, so the UI work in handleMessage runs
         // on the handler's thread.
-        EventHandler eh = new EventHandler() {
+        eh = new EventHandler() {
             @Override
             public void afterEvent(int event, int result, Object data) {
                 Message msg = new Message();
@@ -136,7 +146,9 @@ public class GetLoseFragment extends BaseFragment {
                     showToastShort("未登录！");
                     return;
                 } else {
-                    if (!TextUtils.isEmpty(vertifyCode_ed.getText().toString())) {
+                    if (phString == null) {
+                        showToastShort("请先获取验证码");
+                    } else if (!TextUtils.isEmpty(vertifyCode_ed.getText().toString())) {
                         // 提交验证码
                         SMSSDK.submitVerificationCode("86", phString, vertifyCode_ed.getText().toString());
                     } else {
