@@ -126,9 +126,12 @@ public class HeaderTeacherFragmentList extends BaseFragment {
 	 * 获取校长信箱列表
 	 */
 	protected void getData() {
-		// With no login bean, no request is sent and the list and refresh header stay as they are.
+		// With no login bean, no request is sent; the refresh header is completed and the adapter
+		// is told about any rows already cleared.
 		if (Utility.getLoginParserBean(getActivity()) == null) {
 			showToastShort("请重新登录！");
+			mPullRefreshListView.onRefreshComplete();
+			mAdapter.notifyDataSetChanged();
 		} else {
 			ServerUtil.getHeadTeacherEmails(getActivity(), Utility.getLoginParserBean(getActivity()).getEuid(),new DataCallback<HearderTeacherMsgParser>() {
 				@Override
