@@ -247,10 +247,12 @@ public class KaoqingListFragment extends BaseFragment {
 
 
 	/**
-	 * Resets paging to page 0 and refills the list from the database off the UI thread. The
-	 * adapter is notified only in onPostExecute.
+	 * Reads page 0 from the database off the UI thread, then resets paging and refills the list
+	 * in onPostExecute, where the adapter is notified.
 	 */
 	private class GetDataTask extends AsyncTask<Void, Void, String[]> {
+
+		private List<KQBean> templist;
 
 		@Override
 		protected void onPreExecute() {
@@ -260,15 +262,15 @@ public class KaoqingListFragment extends BaseFragment {
 
 		@Override
 		protected String[] doInBackground(Void... params) {
-			list.removeAll(list);
-			pageNum = 0;
-			List<KQBean> templist = getData(pageNum,10);
-			list.addAll(templist);
+			templist = getData(0,10);
 			return new String[]{};
 		}
 
 		@Override
 		protected void onPostExecute(String[] result) {
+			list.removeAll(list);
+			pageNum = 0;
+			list.addAll(templist);
 			if (list.size() == 0) {
 				tip_tv.setVisibility(View.VISIBLE);
 				addbtn.setVisibility(View.VISIBLE);
