@@ -43,6 +43,7 @@ public class MyAuditClassFragment extends BaseFragment {
 	private View rootView;
 	private PullToRefreshListView mPullRefreshListView;
 	private int pageNum = 1;
+	private int loadSeq;// 第一页加载的批次
 	private int total;// 总的页数
 	private CommonAdapter mAdapter;
 	private String TermID;
@@ -329,6 +330,9 @@ public class MyAuditClassFragment extends BaseFragment {
 												// 成功
 												Toast.makeText(getActivity(), paramObject.getMsg(), Toast.LENGTH_SHORT);
 												mAdapter.notifyDataSetChanged();
+												pageNum = 1;
+												list.removeAll(list);
+												getData();
 											}
 											// The server message is shown whether or not the audit
 											// succeeded.
@@ -363,6 +367,9 @@ public class MyAuditClassFragment extends BaseFragment {
 												// 成功
 												Toast.makeText(getActivity(), paramObject.getMsg(), Toast.LENGTH_SHORT);
 												mAdapter.notifyDataSetChanged();
+												pageNum = 1;
+												list.removeAll(list);
+												getData();
 											}
 											showToastShort(paramObject.getMsg());
 										}
@@ -402,6 +409,9 @@ public class MyAuditClassFragment extends BaseFragment {
 												// 成功
 												Toast.makeText(getActivity(), paramObject.getMsg(), Toast.LENGTH_SHORT);
 												mAdapter.notifyDataSetChanged();
+												pageNum = 1;
+												list.removeAll(list);
+												getData();
 											}
 											showToastShort(paramObject.getMsg());
 										}
@@ -471,6 +481,11 @@ public class MyAuditClassFragment extends BaseFragment {
 
 	private void getData() {
 		Utility.showProgressDialog(getActivity(), "加载中...");
+		// Loading page one starts a new batch; responses from an older batch are dropped.
+		if (pageNum == 1) {
+			loadSeq++;
+		}
+		final int seq = loadSeq;
 		// Pages hold 10 rows. The term, type and status filters are sent as they are, with ""
 		// meaning no filter.
 		ServerUtil.getAuditClassList(getActivity(), Utility.getLoginParserBean(getActivity()).getEuid(), UserPower,
@@ -479,6 +494,9 @@ public class MyAuditClassFragment extends BaseFragment {
 					@Override
 					public void processData(int statusCode, AduitClassParserBean paramObject, String json) {
 						Utility.dismissProgressDialog();
+						if (seq != loadSeq) {
+							return;
+						}
 						if (paramObject != null) {
 							if (paramObject.getList() != null) {
 								if (paramObject.getPage() != null) {
@@ -503,8 +521,8 @@ public class MyAuditClassFragment extends BaseFragment {
 						} else {
 							tip_tv.setVisibility(View.GONE);
 						}
-						// The pull header is closed on both success and failure, so the list never
-						// stays stuck refreshing.
+						// Replies of an older batch returned above; the newest reply closes the
+						// header on success and failure.
 						if (mPullRefreshListView != null && mAdapter != null) {
 							mPullRefreshListView.onRefreshComplete();
 							mAdapter.notifyDataSetChanged();
@@ -539,13 +557,14 @@ public class MyAuditClassFragment extends BaseFragment {
 		@Override
 		protected void onPreExecute() {
 			Utility.showProgressDialog(getActivity(), "刷新中...");
+			list.removeAll(list);
+			pageNum = 0;
+			mAdapter.notifyDataSetChanged();
 			super.onPreExecute();
 		}
 
 		@Override
 		protected String[] doInBackground(Void... params) {
-			list.removeAll(list);
-			pageNum = 0;
 			return new String[0];
 		}
 	}
