@@ -184,6 +184,8 @@ public class MyKaoqinFragmentList extends BaseFragment {
 	private void getData() {
 		if (Utility.getLoginParserBean(getActivity()) == null) {
 			showToastShort("请重新登录！");
+			if (mPullRefreshListView != null)
+				mPullRefreshListView.onRefreshComplete();
 		} else {
 			Utility.showProgressDialog(getActivity(), "数据加载中...");
 			// The tip stays hidden during loading; processData shows it again only when the month
