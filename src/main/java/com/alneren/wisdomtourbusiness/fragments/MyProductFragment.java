@@ -225,6 +225,8 @@ public class MyProductFragment extends BaseFragment {
 		// When no login is present, no request is sent and no progress dialog is shown.
 		if ((Utility.getLoginParserBean(getActivity()) == null)) {
 			showToastShort("请重新登录！");
+			mPullRefreshListView.onRefreshComplete();
+			mAdapter.notifyDataSetChanged();
 		} else {
 			Utility.showProgressDialog(getActivity(), "加载中...");
 			// Requests page pageNum with 10 rows for the current user's euid.
