@@ -105,6 +105,9 @@ public class OneWordNewsCheckFragment extends BaseFragment {
 
                         }
                     } else {
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         if (Utility.isNotNull(errString))
                             showToastShort(errString);
                         else {
