@@ -114,10 +114,16 @@ public class OneWordNewsListFragment extends BaseFragment {
                     }
                     if (paramObject.getList()==null) {
                         Toast.makeText(getActivity(), "读取数据失败", Toast.LENGTH_SHORT).show();
-                        return;
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
+                    } else {
+                        list.addAll(paramObject.getList());
                     }
-                    list.addAll(paramObject.getList());
                 } else {
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     // The fragment may be detached before the callback, so toasts need an attached
                     // activity.
                     if (getActivity() != null) {
