@@ -199,13 +199,14 @@ public class PushMessageFragment  extends BaseFragment {
 
                 adapter.notifyDataSetChanged();
 
-                // Only the select direction adds the child to itemssss; nothing here removes from
-                // it.
+                // Selecting adds the child to itemssss; deselecting removes it.
                 if (child.pushMessageItem.isSelected()) {
 
                     child.pushMessageItem.setTI_Euid(child.title);
                     child.pushMessageItem.setTI_Euid(child.tel);
                     itemssss.add(child);
+                } else {
+                    itemssss.remove(child);
                 }
                 showToastShort(childPosition + child.title);
                 // Returning false leaves the click to the list's default handling.
@@ -267,8 +268,12 @@ public class PushMessageFragment  extends BaseFragment {
                                     expandableListView
                                             .expandGroupWithAnimation(groupPosition);
                                 } else {
-                                    if (!Utility.isNotNull(paramString)) {
-                                        showToastShort(getResources().getString(R.string.net_not_connect));
+                                    if (getActivity() != null) {
+                                        if (Utility.isNotNull(paramString)) {
+                                            showToastShort(paramString);
+                                        } else {
+                                            showToastShort(getResources().getString(R.string.net_not_connect));
+                                        }
                                     }
                                 }
                             }
