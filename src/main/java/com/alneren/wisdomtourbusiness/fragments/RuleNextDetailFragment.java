@@ -107,7 +107,7 @@ public class RuleNextDetailFragment extends BackHandledFragment {
 
                             if (paramObject != null) {
 
-                                if (paramObject.getResult() != null && paramObject.getResult().size() == 0) {
+                                if (paramObject.getResult() == null || paramObject.getResult().size() == 0) {
 
                                     showToastShort("没有相关数据");
                                     Back();
@@ -138,7 +138,7 @@ public class RuleNextDetailFragment extends BackHandledFragment {
 
                             if (paramObject != null) {
 
-                                if (paramObject.getResult() != null && paramObject.getResult().size() == 0) {
+                                if (paramObject.getResult() == null || paramObject.getResult().size() == 0) {
 
                                     showToastShort("没有相关数据");
                                     Back();
