@@ -196,6 +196,7 @@ public class UnselectedClassesFragment extends BaseFragment {
 				// adapter item.
 				final int index = Integer.valueOf(v.getTag().toString());
 				final AlternativeParserBean.AlternativeItemParserBean itemParserBean=(AlternativeParserBean.AlternativeItemParserBean) mAdapter.getItem(index);
+				ischecked = false;
 				customDialog.showNormalCheckBoxDialog("您确定要选择该门课程吗？", "确定", "放弃", new View.OnClickListener() {
 					
 					@Override
@@ -210,8 +211,8 @@ public class UnselectedClassesFragment extends BaseFragment {
 					 */
 					private void SlectedThisClass(final int index) {
 						Utility.showProgressDialog(getActivity(), "处理中...");
-						// ischecked holds whatever the dialog checkbox last reported, including a
-						// value left over from an earlier dialog. It is sent as "1" or "0".
+						// ischecked holds what this dialog's checkbox last reported, false until
+						// it is ticked. It is sent as "1" or "0".
 						ServerUtil.SelectedClassOperate(getActivity(), Utility.getLoginParserBean(getActivity()).getEuid(), itemParserBean.getSm_ID(), ischecked?"1":"0", new DataCallback<BaseParserBean>() {
 
 							@Override
