@@ -34,10 +34,35 @@ public class WebCommonFragment extends BackHandledFragment {
     private View rootView;
     private OnButtonClick onButtonClick;
     /**
-     * Set in onPause and cleared only in onPageFinished, so while it is true a rebuilt view does
-     * not load url.
+     * Set in onPause and cleared in onPageFinished or when the view is destroyed, so a rebuilt
+     * view always loads url.
      */
     private boolean flag = false;
+
+    public WebCommonFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            url = savedInstanceState.getString("url");
+            time = savedInstanceState.getString("time");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("url", url);
+        outState.putString("time", time);
+    }
+
+    @Override
+    public void onDestroyView() {
+        flag = false;
+        super.onDestroyView();
+    }
 
     /**
      * time becomes the first field of every KEY_VALUE built here.
@@ -111,11 +136,11 @@ public class WebCommonFragment extends BackHandledFragment {
             public void onPageFinished(WebView view, String url) {
                 Utility.dismissProgressDialog();
                 super.onPageFinished(view, url);
-                // A completed page load re-enables the initial load in a later onCreateView.
+                // Clears the flag set in onPause.
                 flag = false;
             }
         });
-        // Skip reloading when the fragment comes back after having been paused
+        // flag is cleared in onDestroyView, so every new view loads url.
         if (!flag) {
             webView.loadUrl(url);
         }
