@@ -144,10 +144,12 @@ public class YellowPagerFragment extends BaseFragment {
                     adapter.notifyGroupExpanded(groupPosition);
                     expandableListView.expandGroupWithAnimation(groupPosition);
                 }else {
+                    if (getActivity() != null) {
                         if (Utility.isNotNull(paramString))
                             showToastShort(paramString);
                         else
                             showToastShort(getResources().getString(R.string.net_not_connect));
+                    }
                 }
             }
         });
