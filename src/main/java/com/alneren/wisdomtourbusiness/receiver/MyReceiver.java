@@ -88,6 +88,8 @@ public class MyReceiver extends BroadcastReceiver {
 					 intent1= new Intent(context,CommonSecondActivity.class);
 					 intent1.putExtra("KEY_FROM", 89);// 识别
 					 intent1.putExtra("KEY_MESSAGE", status);
+						}else {
+							return;
 						}
 				}
 				intent1.putExtras(bundle);  
