@@ -97,6 +97,7 @@ public class FeedbackDisposeActivity extends BaseFragmentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		currentPage = 1;
 		getData();
 	}
 	
