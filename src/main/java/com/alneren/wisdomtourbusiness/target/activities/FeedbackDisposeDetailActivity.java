@@ -35,7 +35,7 @@ public class FeedbackDisposeDetailActivity extends BaseFragmentActivity {
 	private MissionChangeEntity mEntity;
 	/**
 	 * Stays null until the detail request succeeds. Both task-detail navigations in onClick read
-	 * its id, so they depend on that load having finished.
+	 * its id; the card tap is ignored until then, and approval is only offered after that load.
 	 */
 	private TaskEntity mTaskEntity;
 
@@ -221,10 +221,13 @@ public class FeedbackDisposeDetailActivity extends BaseFragmentActivity {
 										Toast.makeText(
 												FeedbackDisposeDetailActivity.this,
 												"审核通过", Toast.LENGTH_SHORT).show();
+									} else {
+										Toast.makeText(FeedbackDisposeDetailActivity.this,
+												paramObject.getMessage(), Toast.LENGTH_SHORT).show();
+										return;
 									}
-									// This runs whenever a response object arrives, even if
-									// approval was not successful. After 500 ms it opens the task
-									// detail and finishes this screen.
+									// This runs only when approval was successful. After 500 ms it
+									// opens the task detail and finishes this screen.
 									new Handler().postDelayed(new Runnable() {
 
 										@Override
@@ -265,9 +268,13 @@ public class FeedbackDisposeDetailActivity extends BaseFragmentActivity {
 													if (paramObject.isSuccess()) {
 														Toast.makeText(FeedbackDisposeDetailActivity.this,
 																"驳回成功", Toast.LENGTH_SHORT).show();
+													} else {
+														Toast.makeText(FeedbackDisposeDetailActivity.this,
+																paramObject.getMessage(), Toast.LENGTH_SHORT).show();
+														return;
 													}
-													// The dialog and screen close only when a response
-													// object arrives; on a null response both stay open.
+													// The dialog and screen close only on a successful
+													// response; otherwise both stay open.
 													customDialog.dismiss();
 													FeedbackDisposeDetailActivity.this.finish();
 												}
@@ -278,6 +285,9 @@ public class FeedbackDisposeDetailActivity extends BaseFragmentActivity {
 
 				break;
 			case R.id.ll_item_task: // 任务详情
+				if (mTaskEntity == null) {
+					break;
+				}
 				Intent intent = new Intent(FeedbackDisposeDetailActivity.this,
 						TaskDetailActivity.class);
 				// Unlike approval, this screen stays open underneath the task detail.
