@@ -189,6 +189,11 @@ public class TargetContentUploadActivity extends BaseFragmentActivity implements
                 case 0:
                     // 从相机返回的数据
                     Bitmap cameraBitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/image.jpg");
+                    if (cameraBitmap == null) {
+                        Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
+                        super.onActivityResult(requestCode, resultCode, data);
+                        return;
+                    }
 
                     // Each side is scaled to one fifth, for example 4000x3000 becomes 800x600. The
                     // full-size bitmap is recycled once the scaled copy exists.
@@ -217,7 +222,7 @@ public class TargetContentUploadActivity extends BaseFragmentActivity implements
                     try {
                         galleryBitmap = MediaStore.Images.Media.getBitmap(resolver, originalUri);// 从相册中获取图片
 
-                        // If decoding returns null, the preview and the tag stay as they were.
+                        // A null decode is reported and nothing is uploaded.
                         if (galleryBitmap != null) {
                             // Each side is scaled to one third, for example 3000x2400 becomes
                             // 1000x800.
@@ -227,11 +232,21 @@ public class TargetContentUploadActivity extends BaseFragmentActivity implements
                             galleryFile = Utility.getDefineDateTime(System.currentTimeMillis(), "yyyyMMddHHmmss") + ".jpg";
                             ImageUtil.storeInSD(smallBitmap, galleryFile);
                             ibtn_upload.setTag(galleryFile);
+                        } else {
+                            Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
+                            super.onActivityResult(requestCode, resultCode, data);
+                            return;
                         }
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
+                        super.onActivityResult(requestCode, resultCode, data);
+                        return;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
+                        super.onActivityResult(requestCode, resultCode, data);
+                        return;
                     }
                     break;
             }
