@@ -250,6 +250,8 @@ public class TargetCreatedActivity extends BaseFragmentActivity implements View.
         pull_refresh_list.getRefreshableView().setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
+                if (position < 2)
+                    return false;
                 TargetDialogUtil.showDialog(TargetCreatedActivity.this, new String[]{"删除", "取消"}, new TargetDialogUtil.ClickCallback() {
                     @Override
                     public void onClick(int which, DialogInterface dialog) {
@@ -426,7 +428,7 @@ public class TargetCreatedActivity extends BaseFragmentActivity implements View.
                             Toast.makeText(TargetCreatedActivity.this,"修改目标成功",Toast.LENGTH_SHORT).show();
                             setResult(RESULT_OK,new Intent());
                         }
-                        else
+                        else if (mSonTarget == null)
                         {
                             Toast.makeText(TargetCreatedActivity.this,"创建目标成功",Toast.LENGTH_SHORT).show();
                             Intent intent1 = new Intent();
