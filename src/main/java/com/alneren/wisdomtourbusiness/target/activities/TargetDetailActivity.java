@@ -322,7 +322,11 @@ public class TargetDetailActivity extends BaseFragmentActivity{
                             // Progress counts finished missions plus finished sub-targets over all
                             // missions plus sub-targets. For example, 3 of 5 missions and 1 of 3
                             // targets gives 4 of 8.
-                            rpb_target.setProgress(mTargetEntity.getPtarget().getProcess().getFinishedmission()+mTargetEntity.getPtarget().getProcess().getFinishedTarget(), mTargetEntity.getPtarget().getProcess().getMission()+mTargetEntity.getPtarget().getProcess().getTarget());
+                            if(mTargetEntity.getPtarget().getProcess()==null){
+                                rpb_target.setProgress(0, 0);
+                            }else {
+                                rpb_target.setProgress(mTargetEntity.getPtarget().getProcess().getFinishedmission()+mTargetEntity.getPtarget().getProcess().getFinishedTarget(), mTargetEntity.getPtarget().getProcess().getMission()+mTargetEntity.getPtarget().getProcess().getTarget());
+                            }
                         }
                         tv_targetdetail_content_title.setText("目标："+mTargetEntity.getTitle());
                         tv_targetdetail_content_time.setText(mTargetEntity.getSdate()+"~"+mTargetEntity.getEdate());
