@@ -145,7 +145,9 @@ public class TargetListActivity extends BaseFragmentActivity {
 			if(rowsList != null){
 				rowsList.clear();
 			}
-			getData(deptCode, deptPeople, "", "", "", "", defaultPage, queryType);
+			getData(deptCode, deptPeople, et_target_search.getText().toString(),
+					tv_target_leixing.getText().toString(), tv_target_status.getText().toString(),
+					tv_target_youxianji.getText().toString(), defaultPage, queryType);
 		}
 		
 	}
@@ -241,7 +243,9 @@ public class TargetListActivity extends BaseFragmentActivity {
 		if(rowsList != null){
 			rowsList.clear();
 		}
-		getData(deptCode, deptPeople, "", "", "", "", defaultPage, queryType);
+		getData(deptCode, deptPeople, et_target_search.getText().toString(),
+				tv_target_leixing.getText().toString(), tv_target_status.getText().toString(),
+				tv_target_youxianji.getText().toString(), defaultPage, queryType);
 	}
 	
 	@Override
@@ -278,12 +282,14 @@ public class TargetListActivity extends BaseFragmentActivity {
 						Toast.makeText(TargetListActivity.this, paramObject.getMessage(), Toast.LENGTH_SHORT).show();
 						tv_error.setVisibility(View.VISIBLE);
 						recycleView.setVisibility(View.GONE);
+						recycleView.onRefreshComplete();
 					}
 					
 				}else{
 					TargetUtil.showErrorToast(TargetListActivity.this);
 					tv_error.setVisibility(View.VISIBLE);
 					recycleView.setVisibility(View.GONE);
+					recycleView.onRefreshComplete();
 				}
 			}
 		});
