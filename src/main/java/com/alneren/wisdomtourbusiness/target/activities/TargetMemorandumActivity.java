@@ -160,6 +160,7 @@ public class TargetMemorandumActivity extends BaseFragmentActivity {
 		super.onResume();
 		// Loads on every resume, including the first start, so coming back from the detail page
 		// refetches the list.
+		currentPage = 1;
 		getData();
 	}
 
