@@ -11,6 +11,7 @@ import com.alneren.wisdomtourbusiness.fragments.BaseFragmentActivity;
 import com.alneren.wisdomtourbusiness.target.adapter.AttentionAdapter;
 import com.alneren.wisdomtourbusiness.target.entity.PeopleEntity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -35,10 +36,12 @@ public class TargetMyAttention extends BaseFragmentActivity {
 
 	@Override
 	protected void initData() {
-		// F.peopleList is assigned, not copied, so remove(0) also drops the first entry for every
-		// other user of F.peopleList. It throws IndexOutOfBoundsException if the list is empty.
-		List<PeopleEntity> list = F.peopleList;
-		list.remove(0);
+		// F.peopleList is copied, so remove(0) drops the first entry only for this page.
+		// A missing or empty list shows an empty page.
+		List<PeopleEntity> list = F.peopleList == null ? new ArrayList<PeopleEntity>() : new ArrayList<PeopleEntity>(F.peopleList);
+		if (!list.isEmpty()) {
+			list.remove(0);
+		}
 		AttentionAdapter adapter = new AttentionAdapter(TargetMyAttention.this, list);
 		pull_refresh_list.getRefreshableView().setAdapter(adapter);
 		
