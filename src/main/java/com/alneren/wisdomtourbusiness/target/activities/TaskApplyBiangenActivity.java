@@ -185,7 +185,7 @@ public class TaskApplyBiangenActivity extends BaseFragmentActivity implements Vi
 	public boolean onTouch(View v, MotionEvent event) {
 		// Acting only on ACTION_UP opens the picker once per tap. Returning false lets the
 		// EditText still handle the touch as usual.
-		if (event.getAction() == MotionEvent.ACTION_UP) {
+		if (!isFinish && event.getAction() == MotionEvent.ACTION_UP) {
 			switch (v.getId()) {
 			case R.id.et_task_apply_items:
 				// 申请变更项目
