@@ -98,6 +98,10 @@ public class TaskContentUploadActivity extends BaseFragmentActivity implements V
 				Toast.makeText(this, "请选择类型", Toast.LENGTH_SHORT).show();
 				return;
 			}
+			if (ibtn_upload.getTag() != null && fileId == null) {
+				Toast.makeText(this, "图片尚未上传成功", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			Utility.showProgressDialog(this, "请稍后...");
 			ServerUtil.addTaskFileContent(this, missionId, fileId, leixing, et_docname.getText().toString(), new DataCallback<BaseTargetBean>() {
 
@@ -131,6 +135,7 @@ public class TaskContentUploadActivity extends BaseFragmentActivity implements V
 	 * 附加内容图片上传
 	 */
 	private void upload() {
+		fileId = null;
 		Utility.showProgressDialog(this, "请稍后...");
 		ServerUtil.uploadFile(this, new String[]{ibtn_upload.getTag().toString()}, new DataCallback<UploadFileBean>() {
 
@@ -149,8 +154,8 @@ public class TaskContentUploadActivity extends BaseFragmentActivity implements V
 					TargetUtil.showErrorToast(TaskContentUploadActivity.this);
 					return;
 				}
-				// fileId stays null until this callback succeeds. Commit sends whatever value
-				// fileId holds at that moment.
+				// fileId stays null until this callback succeeds. Commit refuses while a chosen
+				// picture has no fileId.
 				fileId = paramObject.getData();
 			}
 		});
@@ -186,10 +191,22 @@ public class TaskContentUploadActivity extends BaseFragmentActivity implements V
 				String fileName = "image.jpg";
 				String sdcard_Path = Environment.getExternalStorageDirectory() + "/";
 				String imagPath = sdcard_Path + fileName;
-				Bitmap bitmap = BitmapFactory.decodeFile(imagPath);
+				BitmapFactory.Options options = new BitmapFactory.Options();
+				options.inJustDecodeBounds = true;
+				BitmapFactory.decodeFile(imagPath, options);
+				int srcWidth = options.outWidth;
+				int srcHeight = options.outHeight;
+				options.inJustDecodeBounds = false;
+				options.inSampleSize = 5;
+				Bitmap bitmap = BitmapFactory.decodeFile(imagPath, options);
+				if (bitmap == null) {
+					Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
+					super.onActivityResult(requestCode, resultCode, data);
+					return;
+				}
 				// Both sides are cut to a fifth, e.g. 4000x3000 becomes 800x600. The original is
 				// recycled right after, so only the scaled copy is shown and stored.
-				Bitmap zBitmap = ImageTools.zoomBitmap(bitmap, bitmap.getWidth() / 5, bitmap.getHeight() / 5);
+				Bitmap zBitmap = ImageTools.zoomBitmap(bitmap, srcWidth / 5, srcHeight / 5);
 				bitmap.recycle();
 				ibtn_upload.setImageBitmap(zBitmap);
 				// The tag holds a timestamped file name with seconds resolution, e.g.
@@ -218,11 +235,21 @@ public class TaskContentUploadActivity extends BaseFragmentActivity implements V
 						tag = Utility.getDefineDateTime(System.currentTimeMillis(), "yyyyMMddHHmmss") + ".jpg";
 						ImageUtil.storeInSD(bitmap, tag);
 						ibtn_upload.setTag(tag);
+					} else {
+						Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
+						super.onActivityResult(requestCode, resultCode, data);
+						return;
 					}
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
+					super.onActivityResult(requestCode, resultCode, data);
+					return;
 				} catch (IOException e) {
 					e.printStackTrace();
+					Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
+					super.onActivityResult(requestCode, resultCode, data);
+					return;
 				}
 				break;
 			default:
