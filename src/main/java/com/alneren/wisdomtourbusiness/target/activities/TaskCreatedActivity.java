@@ -249,14 +249,16 @@ public class TaskCreatedActivity extends BaseFragmentActivity implements View.On
 				//选择所属目标
 				TargetEntity getTarget = (TargetEntity) data.getSerializableExtra("target");
 				et_task_create_lishuyu.setText(getTarget.getTitle());
-				// Only ptarget is set here. A mission chosen earlier stays on mEntity.
+				// Only ptarget is set here. A mission chosen earlier is cleared from mEntity.
 				mEntity.setPtarget(getTarget);
+				mEntity.setPmission(null);
 				break;
 			case TASK_CHOOSE_REQCODE:
 				//选择所属任务
 				TaskEntity task = (TaskEntity) data.getSerializableExtra("task");
 				et_task_create_lishuyu.setText(task.getTitle());
 				mEntity.setPmission(task);
+				mEntity.setPtarget(null);
 				break;
 			case TASKSORT_CHOOSE_REQCODE:
 				//目标分类
@@ -362,7 +364,7 @@ public class TaskCreatedActivity extends BaseFragmentActivity implements View.On
 							Toast.makeText(TaskCreatedActivity.this, "更新任务成功", Toast.LENGTH_SHORT).show();
 							Intent intent = new Intent();
 							setResult(RESULT_OK, intent);
-						}else{
+						}else if(sonEntity==null){
 							Toast.makeText(TaskCreatedActivity.this, "创建任务成功", Toast.LENGTH_SHORT).show();
 							//从创建任务页面返回回调数据
 							Intent intent = new Intent();
