@@ -360,7 +360,7 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 						rpb_target.setProgress(
 								mEntity.getPtarget().getProcess().getFinishedmission() + mEntity.getPtarget().getProcess().getFinishedTarget(),
 								mEntity.getPtarget().getProcess().getMission() + mEntity.getPtarget().getProcess().getTarget());
-					} else if (mEntity.getSmissions() != null) {
+					} else if (mEntity.getPmission() != null) {
 						tv_shangji_title.setText(R.string.task_detail_parentshow_task);
 						ll_item_target.setVisibility(View.GONE);
 						ll_item_task.setVisibility(View.VISIBLE);
