@@ -113,7 +113,7 @@ public class MemorandumAdapter extends BaseAdapter{
 	                    } 
 					}
 				});
-				return false;
+				return true;
 			}
 		});
 		return convertView;
