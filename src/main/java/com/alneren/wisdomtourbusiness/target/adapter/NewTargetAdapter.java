@@ -136,7 +136,7 @@ public class NewTargetAdapter extends BaseAdapter{
 		                    } 
 						}
 					});
-					return false;
+					return true;
 				}
 			});
 		}else{
@@ -152,6 +152,8 @@ public class NewTargetAdapter extends BaseAdapter{
 		holder.tv_target_leixing.setText(F.targetTypeMap2.get(target.getType()));
 		if(!TextUtils.isEmpty(target.gettType())){
 			holder.tv_target_targetleixing.setText(F.myTargetTypeMap2.get(target.gettType()));
+		}else{
+			holder.tv_target_targetleixing.setText("");
 		}
 		holder.tv_target_youxianji.setText(F.levelMap2.get(target.getLevel()));
 		holder.tv_target_chuangjianren.setText(target.getCreater().getName());
