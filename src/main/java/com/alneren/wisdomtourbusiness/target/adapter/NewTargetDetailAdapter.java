@@ -379,9 +379,11 @@ public class NewTargetDetailAdapter extends AnimatedExpandableListView.AnimatedE
 			targetHolder.tv_target_content_time.setText(mEntity.getStargets().get(childPosition).getSdate() + "~" + mEntity.getStargets().get(childPosition).getEdate());
 			targetHolder.tv_target_leixing.setText(F.targetTypeMap2.get(mEntity.getStargets().get(childPosition).getType()));
 			targetHolder.tv_target_youxianji.setText(F.levelMap2.get(mEntity.getStargets().get(childPosition).getLevel()));
-			// The target-kind label is only written when tType is non-empty.
+			// The target-kind label is filled when tType is non-empty and cleared otherwise.
 			if (!TextUtils.isEmpty(mEntity.getStargets().get(childPosition).gettType())) {
 				targetHolder.tv_target_targetleixing.setText(F.myTargetTypeMap2.get(mEntity.getStargets().get(childPosition).gettType()));
+			}else {
+				targetHolder.tv_target_targetleixing.setText("");
 			}
 			targetHolder.tv_target_chuangjianren.setText(mEntity.getStargets().get(childPosition).getCreater().getName());
 			targetHolder.tv_target_zerenren.setText(mEntity.getStargets().get(childPosition).getOwner().getName());
