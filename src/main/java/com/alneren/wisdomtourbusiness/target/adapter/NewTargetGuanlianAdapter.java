@@ -155,6 +155,8 @@ public class NewTargetGuanlianAdapter extends AnimatedExpandableListView.Animate
 						case 0:
 							// Delete is sent with getId(), while viewing and tapping use
 							// getFileId().
+							final FileListEntity group = parentlist.get(groupPosition);
+							final Object file = group.getList().get(childPosition);
 							ServerUtil.deleteTargetFile(mContext, parentlist
 									.get(groupPosition).getList()
 									.get(childPosition).getId(),
@@ -179,9 +181,7 @@ public class NewTargetGuanlianAdapter extends AnimatedExpandableListView.Animate
 												// The row is removed locally only after the server
 												// reports success. The group stays in place even if
 												// this leaves it with no children.
-												parentlist.get(groupPosition)
-														.getList()
-														.remove(childPosition);
+												group.getList().remove(file);
 												notifyDataSetChanged();
 											}
 										}
@@ -200,8 +200,8 @@ public class NewTargetGuanlianAdapter extends AnimatedExpandableListView.Animate
 						}
 					}
 				});
-				// Returning false reports the long press as not consumed.
-				return false;
+				// Returning true reports the long press as consumed.
+				return true;
 			}
 		});
 		return convertView;
