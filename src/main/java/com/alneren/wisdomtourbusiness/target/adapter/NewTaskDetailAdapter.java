@@ -541,6 +541,7 @@ public class NewTaskDetailAdapter extends AnimatedExpandableListAdapter {
 			holder.et_abs.setText(mEntity.getMileposts().get(childPosition)
 					.getProgress()
 					+ "");
+			holder.ck_abs.setOnCheckedChangeListener(null);
 			holder.ck_abs.setChecked(mEntity.getMileposts()
 					.get(childPosition).getProgress() == 1);
 			//如果任务完成，所有的点击事件都要屏蔽
@@ -562,6 +563,9 @@ public class NewTaskDetailAdapter extends AnimatedExpandableListAdapter {
 							// targetNum "50" a typed 80 becomes 50. The text is then parsed again
 							// and stored as the milepost's progress.
 							if (!hasFocus) {
+								if (TextUtils.isEmpty(holder.et_abs.getText())) {
+									holder.et_abs.setText("0");
+								}
 								if (mEntity.getMileposts().get(childPosition).getType().equals("1")) {
 									if (Integer.parseInt(holder.et_abs.getText()
 											.toString()) > 100) {
@@ -926,7 +930,7 @@ public class NewTaskDetailAdapter extends AnimatedExpandableListAdapter {
 							}
 						});
 					}
-					return false;
+					return !TargetUtil.isFinished(mEntity.getState());
 				}
 			});
 			break;
@@ -966,22 +970,28 @@ public class NewTaskDetailAdapter extends AnimatedExpandableListAdapter {
 					.get(childPosition).getUpdatetime());
 			holder4.tv_taskdetail_zxqk.setText(mEntity.getFeedbacks()
 					.get(childPosition).getContent());
-			// The three optional feedback fields are written only when the entity has non-empty
-			// text for them.
+			// The three optional feedback fields show the entity's text, or are cleared when it
+			// is empty.
 			if (!TextUtils.isEmpty(mEntity.getFeedbacks().get(childPosition)
 					.getTeffect())) {
 				holder4.tv_taskdetail_qdcx.setText(mEntity
 						.getFeedbacks().get(childPosition).getTeffect());
+			} else {
+				holder4.tv_taskdetail_qdcx.setText("");
 			}
 			if (!TextUtils.isEmpty(mEntity.getFeedbacks()
 					.get(childPosition).getTquestion())) {
 				holder4.tv_taskdetail_czwt.setText(mEntity
 						.getFeedbacks().get(childPosition).getTquestion());
+			} else {
+				holder4.tv_taskdetail_czwt.setText("");
 			}
 			if (!TextUtils.isEmpty(mEntity.getFeedbacks()
 					.get(childPosition).getTtarget())) {
 				holder4.tv_taskdetail_gjfx.setText(mEntity
 						.getFeedbacks().get(childPosition).getTtarget());
+			} else {
+				holder4.tv_taskdetail_gjfx.setText("");
 			}
 			convertView.setOnClickListener(new OnClickListener(){
 
@@ -1035,7 +1045,7 @@ public class NewTaskDetailAdapter extends AnimatedExpandableListAdapter {
 							}
 						});
 					}
-					return false;
+					return !TargetUtil.isFinished(mEntity.getState());
 				}
 			});
 			break;
@@ -1150,9 +1160,11 @@ public class NewTaskDetailAdapter extends AnimatedExpandableListAdapter {
 								}
 							}
 						});
-						return false;
+						return true;
 					}
 				});
+			} else {
+				convertView.setOnLongClickListener(null);
 			}
 			break;
 		default:
