@@ -144,7 +144,8 @@ public class NewTaskGuanlianAdapter extends AnimatedExpandableListView.AnimatedE
                         switch (which) {
                         case 0:
                             // Deletion sends getId(), while download and view send getFileId().
-                            String fileId2 = ((FileEntity) parentlist.get(groupPosition).getList().get(childPosition)).getId();
+                            final FileEntity file2 = (FileEntity) parentlist.get(groupPosition).getList().get(childPosition);
+                            String fileId2 = file2.getId();
                             ServerUtil.deleteMissionFile(mContext, fileId2, new DataCallback<BaseTargetBean>() {
 
                                 @Override
@@ -160,10 +161,9 @@ public class NewTaskGuanlianAdapter extends AnimatedExpandableListView.AnimatedE
                                         Toast.makeText(mContext, paramObject.getMessage(), Toast.LENGTH_SHORT).show();
                                         return;
                                     }
-                                    // The item is removed by the position captured at bind time,
-                                    // so the child list must not have changed before the callback
-                                    // arrives.
-                                    parentlist.get(groupPosition).getList().remove(childPosition);
+                                    // The item is removed by the entity captured when the delete
+                                    // was requested, so earlier removals do not shift it.
+                                    parentlist.get(groupPosition).getList().remove(file2);
                                     NewTaskGuanlianAdapter.this.notifyDataSetChanged();
                                 }
                             });
@@ -178,9 +178,9 @@ public class NewTaskGuanlianAdapter extends AnimatedExpandableListView.AnimatedE
                         }
                     }
                 });
-                // Returning false leaves the long press unconsumed, so on release the row's click
-                // listener can also run.
-                return false;
+                // Returning true consumes the long press, so on release the row's click
+                // listener does not run.
+                return true;
             }
         });
         return convertView;
