@@ -163,7 +163,7 @@ public class NewTaskShowAdapter extends BaseAdapter {
 							}
 						}
 					});
-					return false;
+					return true;
 				}
 			});
 		}else {
