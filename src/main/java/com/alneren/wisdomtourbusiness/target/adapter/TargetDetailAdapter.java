@@ -213,9 +213,9 @@ public class TargetDetailAdapter extends AnimatedExpandableListView.AnimatedExpa
                             parent, false);
                     holderZhibiaoku.tv_target_detail_guanlian_name = (TextView) convertView.findViewById(R.id.tv_target_detail_guanlian_name);
                     holderZhibiaoku.tv_target_detail_guanlian_time = (TextView) convertView.findViewById(R.id.tv_target_detail_guanlian_time);
-                    holderZhibiaoku.tv_target_detail_guanlian_time.setVisibility(View.GONE);
                     convertView.setTag(holderZhibiaoku);
                 }
+                holderZhibiaoku.tv_target_detail_guanlian_time.setVisibility(View.GONE);
                 break;
             case 1://关联内容
                 // Inflated every call and never tagged, so it never passes another case's
@@ -249,8 +249,7 @@ public class TargetDetailAdapter extends AnimatedExpandableListView.AnimatedExpa
 
                 break;
             case 3://操作记录
-                // Same holder and layout as type 0, but the time field is left as the layout sets
-                // it.
+                // Same holder and layout as type 0, but the time field is shown.
                 if (convertView != null && convertView.getTag() instanceof ChildHolderZhibiaoku) {
                     holderZhibiaoku = (ChildHolderZhibiaoku) convertView.getTag();
                 } else {
@@ -261,6 +260,7 @@ public class TargetDetailAdapter extends AnimatedExpandableListView.AnimatedExpa
                     holderZhibiaoku.tv_target_detail_guanlian_time = (TextView) convertView.findViewById(R.id.tv_target_detail_guanlian_time);
                     convertView.setTag(holderZhibiaoku);
                 }
+                holderZhibiaoku.tv_target_detail_guanlian_time.setVisibility(View.VISIBLE);
                 break;
             default:
                 return null;
