@@ -12,7 +12,9 @@ import com.alneren.wisdomtourbusiness.R;
 import com.alneren.wisdomtourbusiness.target.entity.ZhibiaoEntity;
 import com.alneren.wisdomtourbusiness.views.AnimatedExpandableListView;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Expandable list of indicator groups with checkable children. Group rows show no entity data,
@@ -25,6 +27,8 @@ public class TargetZhibiaoSonAdapter extends AnimatedExpandableListView.Animated
      * directly.
      */
     private List<ZhibiaoEntity> parentlist;
+    /** Checked children, keyed by group position in the high 32 bits and child position in the low. */
+    private final Set<Long> checkedChildren = new HashSet<Long>();
 
     private static class SonViewHolder {
         CheckBox cb_zhibiaoson;
@@ -118,13 +122,21 @@ public class TargetZhibiaoSonAdapter extends AnimatedExpandableListView.Animated
             viewHolder = (SonViewHolder) convertView.getTag();
         }
 
-        // Toggles only the CheckBox view. No entity in parentlist records the choice, so reading
-        // the selection back requires the views themselves. The listener is replaced on every call
+        // Toggles the CheckBox view and records the choice in checkedChildren, so a recycled row
+        // shows its own child's state. The listener is replaced on every call
         // so it always refers to this row's holder.
+        final long childKey = ((long) groupPosition << 32) | (childPosition & 0xffffffffL);
+        viewHolder.cb_zhibiaoson.setChecked(checkedChildren.contains(childKey));
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                viewHolder.cb_zhibiaoson.setChecked(!viewHolder.cb_zhibiaoson.isChecked());
+                boolean checked = !checkedChildren.contains(childKey);
+                if (checked) {
+                    checkedChildren.add(childKey);
+                } else {
+                    checkedChildren.remove(childKey);
+                }
+                viewHolder.cb_zhibiaoson.setChecked(checked);
 
             }
         });
