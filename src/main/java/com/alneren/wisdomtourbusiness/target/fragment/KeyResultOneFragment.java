@@ -33,8 +33,11 @@ public class KeyResultOneFragment extends BaseFragment {
 	private LinearLayout ll_num;
 	private CustomViewpager mVp;
 
+	public KeyResultOneFragment() {
+	}
+
 	/**
-	 * vp must not be null, because onCreateView calls it right away.
+	 * vp may be null; onCreateView then takes the pager from its container when it can.
 	 */
 	public KeyResultOneFragment(CustomViewpager vp) {
 		this.mVp = vp;
@@ -49,8 +52,13 @@ public class KeyResultOneFragment extends BaseFragment {
 		ll_num = (LinearLayout) rootView.findViewById(R.id.ll_num);
 		// A text key result has no target value, so the number row is hidden.
 		ll_num.setVisibility(View.GONE);
+		if (mVp == null && container instanceof CustomViewpager) {
+			mVp = (CustomViewpager) container;
+		}
 		// Page 0 of the pager. The number and time fragments use 1 and 2.
-		mVp.setObjectForPosition(rootView, 0);
+		if (mVp != null) {
+			mVp.setObjectForPosition(rootView, 0);
+		}
 		// 设置权重
 		et_quanzhong.setOnTouchListener(new View.OnTouchListener() {
 			@Override
