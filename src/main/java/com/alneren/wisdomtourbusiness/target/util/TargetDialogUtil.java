@@ -56,8 +56,8 @@ public class TargetDialogUtil {
 
 
     public static void showDictionaryDialogByCreate(Context context, List<DictionaryEntity> mlist, ClickCallback callback) {
-        // A one-entry list passes this check but gives the dialog no choices.
-        if (mlist != null && mlist.size() > 0) {
+        // A one-entry list has no choices to show, so it is treated like an empty one.
+        if (mlist != null && mlist.size() > 1) {
             // The first entry is left out of the choices; the reported index is shifted back to the list position.
             String[] strings = new String[mlist.size() - 1];
             for (int j = 1; j < mlist.size(); j++) {
@@ -74,7 +74,7 @@ public class TargetDialogUtil {
                 }
             }, true);
         } else {
-            // For a null or empty list no dialog is shown and the callback is not called.
+            // For a null, empty or one-entry list no dialog is shown and the callback is not called.
             TargetUtil.getDictionary(context);
         }
 

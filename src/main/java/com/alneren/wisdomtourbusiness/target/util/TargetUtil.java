@@ -56,10 +56,10 @@ public class TargetUtil {
 		final DictionaryEntity entity = new DictionaryEntity();
 		entity.setName("全部");
 		entity.setValue("");
-		// Each list is fetched only while it is still null. A failed or empty reply leaves it
-		// null, so the next call retries. A repeat call made before a reply arrives sends a second
-		// request.
-		if (F.missionTypeList == null) {
+		// Each list is fetched while it is null or, for the lists that start with "全部", holds only
+		// "全部". So a failed reply (list stays null) or an empty one (only "全部") is retried by the
+		// next call. A repeat call made before a reply arrives sends a second request.
+		if (F.missionTypeList == null || F.missionTypeList.size() < 2) {
 			ServerUtil.getDictionary(context, "missionType",
 					new DataCallback<DictionaryBean>() {
 
@@ -87,7 +87,7 @@ public class TargetUtil {
 						}
 					});
 		}
-		if (F.levelList == null) {
+		if (F.levelList == null || F.levelList.size() < 2) {
 			ServerUtil.getDictionary(context, "level",
 					new DataCallback<DictionaryBean>() {
 
@@ -111,7 +111,7 @@ public class TargetUtil {
 						}
 					});
 		}
-		if (F.fileTypeList == null) {
+		if (F.fileTypeList == null || F.fileTypeList.size() < 2) {
 			ServerUtil.getDictionary(context, "fileType",
 					new DataCallback<DictionaryBean>() {
 
@@ -135,7 +135,7 @@ public class TargetUtil {
 						}
 					});
 		}
-		if (F.targetTypeList == null) {
+		if (F.targetTypeList == null || F.targetTypeList.size() < 2) {
 			ServerUtil.getDictionary(context, "targetType",
 					new DataCallback<DictionaryBean>() {
 
@@ -256,7 +256,7 @@ public class TargetUtil {
 						}
 					});
 		}
-		if (F.myTargetType == null) {
+		if (F.myTargetType == null || F.myTargetType.size() < 2) {
 			ServerUtil.getDictionary(context, "type",
 					new DataCallback<DictionaryBean>() {
 
