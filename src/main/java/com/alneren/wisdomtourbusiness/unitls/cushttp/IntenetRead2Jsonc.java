@@ -57,15 +57,23 @@ public class IntenetRead2Jsonc {
 	public Son get(String url, String[][] postdata) throws MException {
 		try {
 			HttpURLConnection conn = open(url);
-			byte[] body = query(postdata).getBytes("UTF-8");
-			conn.setRequestMethod("POST");
-			conn.setDoOutput(true);
-			conn.setRequestProperty("Content-Type",
-					"application/x-www-form-urlencoded; charset=UTF-8");
-			conn.setFixedLengthStreamingMode(body.length);
-			OutputStream out = conn.getOutputStream();
-			out.write(body);
-			out.close();
+			try {
+				byte[] body = query(postdata).getBytes("UTF-8");
+				conn.setRequestMethod("POST");
+				conn.setDoOutput(true);
+				conn.setRequestProperty("Content-Type",
+						"application/x-www-form-urlencoded; charset=UTF-8");
+				conn.setFixedLengthStreamingMode(body.length);
+				OutputStream out = conn.getOutputStream();
+				try {
+					out.write(body);
+				} finally {
+					out.close();
+				}
+			} catch (Exception e) {
+				conn.disconnect();
+				throw e;
+			}
 			return read(conn);
 		} catch (MException e) {
 			throw e;
