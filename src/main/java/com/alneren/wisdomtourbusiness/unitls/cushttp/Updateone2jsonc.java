@@ -109,6 +109,7 @@ public class Updateone2jsonc extends Updateone {
 			for (String[] dd : postdata)
 				if (dd.length > 1)
 					this.postdata.add(dd);
+		setFileMd5();
 		return this;
 	};
 
