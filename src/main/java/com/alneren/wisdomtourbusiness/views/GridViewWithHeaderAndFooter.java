@@ -42,6 +42,10 @@ public class GridViewWithHeaderAndFooter extends GridView {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
+        ListAdapter previous = getAdapter();
+        if (previous instanceof HeaderAdapter) {
+            ((HeaderAdapter) previous).release();
+        }
         realAdapter = adapter;
         super.setAdapter(headers.isEmpty() || adapter == null ? adapter : new HeaderAdapter(adapter));
     }
@@ -110,10 +114,11 @@ public class GridViewWithHeaderAndFooter extends GridView {
 
     private class HeaderAdapter extends BaseAdapter {
         private final ListAdapter adapter;
+        private final android.database.DataSetObserver observer;
 
         HeaderAdapter(ListAdapter adapter) {
             this.adapter = adapter;
-            adapter.registerDataSetObserver(new android.database.DataSetObserver() {
+            observer = new android.database.DataSetObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
@@ -123,7 +128,12 @@ public class GridViewWithHeaderAndFooter extends GridView {
                 public void onInvalidated() {
                     notifyDataSetInvalidated();
                 }
-            });
+            };
+            adapter.registerDataSetObserver(observer);
+        }
+
+        private void release() {
+            adapter.unregisterDataSetObserver(observer);
         }
 
         @Override
