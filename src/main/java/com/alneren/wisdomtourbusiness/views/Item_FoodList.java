@@ -77,7 +77,7 @@ public class Item_FoodList extends LinearLayout{
 		oldprice1.setText("￥"+oldprice);
 		oldprice1.getPaint().setAntiAlias(true);//抗锯齿
 		// The strikethrough sets the old price apart from the new one.
-		oldprice1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); 
+		oldprice1.getPaint().setFlags(oldprice1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); 
 	}
 	public void setNewPrice1(String newprice){
 		newprice1.setText("￥"+newprice);
@@ -94,7 +94,7 @@ public class Item_FoodList extends LinearLayout{
 	public void setOldPrice2(String oldprice){
 		oldprice2.setText("￥"+oldprice);
 		oldprice2.getPaint().setAntiAlias(true);//抗锯齿
-		oldprice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); 
+		oldprice2.getPaint().setFlags(oldprice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); 
 	}
 	public void setNewPrice2(String newprice){
 		newprice2.setText("￥"+newprice);
