@@ -2,6 +2,7 @@ package com.lornera.elementlib.common;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
 
@@ -126,7 +127,8 @@ public class FileUtil {
 			mOutPut = new FileOutputStream(getApkFile(context, projectName));
 		} else {
 			mOutPut = context.openFileOutput(APK_FILE_NAME,
-					Context.MODE_WORLD_READABLE);
+					Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+							? Context.MODE_PRIVATE : Context.MODE_WORLD_READABLE);
 		}
 		return mOutPut;
 	}
@@ -210,6 +212,7 @@ public class FileUtil {
 	public static void FileWriterToFile(String Name, String data,SuccessListener scanListener) {
 		FileOutputStream fos2 = null;
 		OutputStreamWriter out2 = null;
+		boolean written = false;
 		String path= Environment.getExternalStorageDirectory() + "/file/";
 		File file = new File(path);
 		if(!file.exists()){
@@ -221,6 +224,7 @@ public class FileUtil {
 			fos2 = new FileOutputStream(path + Name, true);
 			out2 = new OutputStreamWriter(fos2, "UTF-8");
 			out2.write(data);
+			written = true;
 
 		} catch (IOException e) {
 			scanListener.fail();
@@ -232,7 +236,9 @@ public class FileUtil {
 					fos2.flush();
 					fos2.close();
 					out2.close();
-					scanListener.Success();
+					if (written) {
+						scanListener.Success();
+					}
 				} catch (IOException e) {
 					scanListener.fail();
 					e.printStackTrace();
