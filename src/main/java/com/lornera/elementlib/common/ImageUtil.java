@@ -24,10 +24,11 @@ public class ImageUtil {
 	public static File storeInSD(Bitmap bitmap, String fileName) {
 		File file = getImageFile(fileName);
 		FileOutputStream out = null;
+		boolean saved = false;
 		try {
 			file.getParentFile().mkdirs();
 			out = new FileOutputStream(file);
-			bitmap.compress(fileName.toLowerCase().endsWith(".png") ? Bitmap.CompressFormat.PNG
+			saved = bitmap.compress(fileName.toLowerCase().endsWith(".png") ? Bitmap.CompressFormat.PNG
 					: Bitmap.CompressFormat.JPEG, 90, out);
 		} catch (IOException e) {
 			LogTool.e(TAG, e);
@@ -36,10 +37,11 @@ public class ImageUtil {
 				try {
 					out.close();
 				} catch (IOException e) {
+					saved = false;
 					LogTool.e(TAG, e);
 				}
 			}
 		}
-		return file;
+		return saved ? file : null;
 	}
 }
