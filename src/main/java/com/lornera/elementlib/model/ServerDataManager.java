@@ -57,12 +57,12 @@ public class ServerDataManager {
 	 */
 	public void getDataFromServer(String hostUrl, RequestBean bean, DataCallback callBack, String msg, boolean inSilence) {
 		try {
-			if (ElementUtil.isNotNull(hostUrl)) {
-				this.hostUrl = hostUrl;
-			}
 			if (!inSilence && progressDialogListener != null) progressDialogListener.show(msg);
 			BaseHandler handler = new BaseHandler(context, callBack, bean, inSilence);
 			BaseTask taskThread = new BaseTask(context, bean, handler, 1);
+			if (ElementUtil.isNotNull(hostUrl)) {
+				taskThread.hostUrl = hostUrl;
+			}
 			threadPoolManager.addTask(taskThread);
 		} catch (Exception e) {
 			LogTool.e(TAG, e);
@@ -75,12 +75,12 @@ public class ServerDataManager {
 	 */
 	public void getDataFromServerPostImage(String hostUrl, RequestBean bean, DataCallback callBack, String msg, boolean inSilence) {
 		try {
-			if (ElementUtil.isNotNull(hostUrl)) {
-				this.hostUrl = hostUrl;
-			}
 			if (!inSilence && progressDialogListener != null) progressDialogListener.show(msg);
 			BaseHandler handler = new BaseHandler(context, callBack, bean, inSilence);
 			BaseTask taskThread = new BaseTask(context, bean, handler, 8);
+			if (ElementUtil.isNotNull(hostUrl)) {
+				taskThread.hostUrl = hostUrl;
+			}
 			threadPoolManager.addTask(taskThread);
 		} catch (Exception e) {
 			LogTool.e(TAG, e);
@@ -102,12 +102,12 @@ public class ServerDataManager {
 	 */
 	public void getDataFromServerHttpPut(String hostUrl, RequestBean bean, DataCallback callBack, boolean inSilence) {
 		try {
-			if (ElementUtil.isNotNull(hostUrl)) {
-				this.hostUrl = hostUrl;
-			}
 			if (!inSilence && progressDialogListener != null) progressDialogListener.show("\u7487\u98ce\u25e2\u934a\ufffd...");
 			BaseHandler handler = new BaseHandler(context, callBack, bean, inSilence);
 			BaseTask taskThread = new BaseTask(context, bean, handler, 6);
+			if (ElementUtil.isNotNull(hostUrl)) {
+				taskThread.hostUrl = hostUrl;
+			}
 			threadPoolManager.addTask(taskThread);
 		} catch (Exception e) {
 			LogTool.e(TAG, e);
@@ -127,12 +127,12 @@ public class ServerDataManager {
 	 */
 	public void getDataFromServerHttpDelete(String hostUrl, RequestBean bean, DataCallback callBack, boolean inSilence) {
 		try {
-			if (ElementUtil.isNotNull(hostUrl)) {
-				this.hostUrl = hostUrl;
-			}
 			if (!inSilence && progressDialogListener != null) progressDialogListener.show("\u7487\u98ce\u25e2\u934a\ufffd...");
 			BaseHandler handler = new BaseHandler(context, callBack, bean, inSilence);
 			BaseTask taskThread = new BaseTask(context, bean, handler, 7);
+			if (ElementUtil.isNotNull(hostUrl)) {
+				taskThread.hostUrl = hostUrl;
+			}
 			threadPoolManager.addTask(taskThread);
 		} catch (Exception e) {
 			LogTool.e(TAG, e);
@@ -178,12 +178,12 @@ public class ServerDataManager {
 	
 	public void getDataFromServerHttpGet(String hostUrl, RequestBean bean, DataCallback callBack, String msg, boolean inSilence, int ELEMENT_HTTP) {
 		try {
-			if (ElementUtil.isNotNull(hostUrl)) {
-				this.hostUrl = hostUrl;
-			}
 			if (!inSilence && progressDialogListener != null) progressDialogListener.show(msg);
 			BaseHandler handler = new BaseHandler(context, callBack, bean, inSilence);
 			BaseTask taskThread = new BaseTask(context, bean, handler, ELEMENT_HTTP);
+			if (ElementUtil.isNotNull(hostUrl)) {
+				taskThread.hostUrl = hostUrl;
+			}
 			threadPoolManager.addTask(taskThread);
 		} catch (Exception e) {
 			LogTool.e(TAG, e);
@@ -295,6 +295,7 @@ public class ServerDataManager {
 		private final RequestBean bean;
 		private final Handler handler;
 		private final int flag;
+		private String hostUrl = ServerDataManager.this.hostUrl;
 		
 		public BaseTask(Context context, RequestBean vo, Handler handler, int flag) {
 			this.context = context;
