@@ -139,9 +139,9 @@ public abstract class ElementFragment extends Fragment {
 			if (list != null && list.size() > 0)
 				this.list.addAll(list);
 			if (currentPage == 1) {
-				// After a full replacement the adapter is invalidated and the list scrolls back to
-				// the top.
-				adapter.notifyDataSetInvalidated();
+				// After a full replacement the adapter is notified of the change and the list
+				// scrolls back to the top.
+				adapter.notifyDataSetChanged();
 				if (this.list.size() > 0)
 					listView.setSelection(0);
 			} else {
