@@ -65,7 +65,7 @@ public class FoodDetailsAct extends MActivity {
 		foodname=(TextView) findViewById(R.id.foodname);
 		oldprice=(TextView) findViewById(R.id.oldprice);
 		oldprice.getPaint().setAntiAlias(true);//抗锯齿
-		oldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);							// 字体中间加上线：delete line
+		oldprice.getPaint().setFlags(oldprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);							// 字体中间加上线：delete line
 		newprice=(TextView) findViewById(R.id.newprice);
 		img=(MImageView) findViewById(R.id.image);
 		

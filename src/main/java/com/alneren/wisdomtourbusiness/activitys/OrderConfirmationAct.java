@@ -52,7 +52,7 @@ public class OrderConfirmationAct extends MActivity {
 		img = (MImageView) findViewById(R.id.image);
 		foodname = (TextView) findViewById(R.id.foodname);
 		oldprice = (TextView) findViewById(R.id.oldprice);
-		oldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		oldprice.getPaint().setFlags(oldprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		newprice = (TextView) findViewById(R.id.newprice);
 		img.setObj(imgUrl);
 		foodname.setText(name);

@@ -68,7 +68,7 @@ public class Item_FoodMenuList extends LinearLayout{
 	public void setOldPrice(String oldprice){
 		this.oldprice.setText("￥"+oldprice);
 		this.oldprice.getPaint().setAntiAlias(true);//抗锯齿
-		this.oldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); 
+		this.oldprice.getPaint().setFlags(this.oldprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); 
 	}
 	public void setItemid(String itemid){
 		this.itemid=itemid;

@@ -90,7 +90,7 @@ public class Item_FoodMenuList2 extends LinearLayout {
 	public void setOldPrice(String oldprice) {
 		this.oldprice.setText("￥" + oldprice);
 		this.oldprice.getPaint().setAntiAlias(true);// 抗锯齿
-		this.oldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		this.oldprice.getPaint().setFlags(this.oldprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 	}
 
 	public void setItemid(String itemid) {
@@ -115,7 +115,7 @@ public class Item_FoodMenuList2 extends LinearLayout {
 	public void setOldPrice2(String oldprice) {
 		this.oldprice2.setText("￥" + oldprice);
 		oldprice2.getPaint().setAntiAlias(true);// 抗锯齿
-		oldprice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		oldprice2.getPaint().setFlags(oldprice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 	}
 
 	/**

@@ -544,9 +544,7 @@ public class CommonAdapter extends BaseAdapter{
              long time = Utility.getDefineDateTime(productsListItemParser.getFmi_Createtime(), "yyyyMMddHHmmss");
              String str_time = Utility.getDefineDateTime(time, "yyyy-MM-dd");
 			 holder.tv4.setText("￥"+productsListItemParser.getFmi_OriginalCost());
-			 // setFlags replaces every paint flag, leaving only strike-through set on the
-			 // original-price text.
-			 holder.tv4.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			 holder.tv4.getPaint().setFlags(holder.tv4.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			 holder.tv5.setText(str_time);
 		}else if(type == 30){//大厅失物招领列表（查看用）
 			
@@ -1017,7 +1015,7 @@ public class CommonAdapter extends BaseAdapter{
              long time = Utility.getDefineDateTime(productsListItemParser.getFmi_Createtime(), "yyyyMMddHHmmss");
              String str_time = Utility.getDefineDateTime(time, "yyyy-MM-dd");
 			 holder.tv4.setText("￥"+productsListItemParser.getFmi_OriginalCost());
-			 holder.tv4.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			 holder.tv4.getPaint().setFlags(holder.tv4.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			 holder.tv5.setText(str_time);
 			 // A closed product ("1") gets no listener on the second button, so it cannot be taken
 			 // down again. Any other value wires listener2.
