@@ -12,7 +12,7 @@ import org.json.JSONObject;
  */
 public class Data_OrderSummary extends JsonData {
 
-    public String errorCode,errorMsg,summaryType;
+    public String errorCode="",errorMsg,summaryType;
 
     /**
      * All lists start empty. build fills only the goods list that matches summaryType, so the

@@ -16,7 +16,7 @@ public class Data_OrderTime extends JsonData {
      * summaryType is read on success but, unlike in Data_OrderSummary, it does not choose which
      * list is filled.
      */
-    public String errorCode,errorMsg,
+    public String errorCode="",errorMsg,
                  summaryType;
     public ArrayList<GoodsSummary_List_Time> list_time=new ArrayList<GoodsSummary_List_Time>();
     public ArrayList<PeopleSummary> peopleSummary=new ArrayList<PeopleSummary>();
