@@ -1906,6 +1906,7 @@ public class CommonFirstActivity extends BaseFragmentActivity implements PushMes
 				case 22:
 					pageNum = 1;
 					shop_list.removeAll(shop_list);
+					mAdapter.notifyDataSetChanged();
 					getFactoryListData();
 					break;
 				default:

@@ -96,6 +96,7 @@ public class DoorFragmentByType extends BackHandledFragment {
                 pageNum = 1;
                 // Page 1 starts from an empty list. Later pages are appended to it in getData.
                 list.removeAll(list);
+                mAdapter.notifyDataSetChanged();
                 getData();
             }
         });

@@ -93,6 +93,7 @@ public class DoorSearchOfOneClassFragment extends BackHandledFragment {
                 // appends.
                 pageNum = 1;
                 list.removeAll(list);
+                mAdapter.notifyDataSetChanged();
                 getData();
             }
         });

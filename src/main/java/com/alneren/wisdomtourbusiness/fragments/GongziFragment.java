@@ -75,6 +75,7 @@ public class GongziFragment extends BaseFragment {
                         // Cleared before fetching because the callback appends the response to
                         // list.
                         list.removeAll(list);
+                        mAdapter.notifyDataSetChanged();
                         getData();
                     }
                 });

@@ -67,6 +67,7 @@ public class HeaderTeacherFragmentList extends BaseFragment {
 				// Clears the shared list before refetching, so the callback's addAll replaces the
 				// rows instead of appending to the old ones.
 				list.removeAll(list);
+				mAdapter.notifyDataSetChanged();
 				getData();
 
 			}

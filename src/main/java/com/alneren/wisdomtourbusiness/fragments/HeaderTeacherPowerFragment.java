@@ -73,6 +73,7 @@ public class HeaderTeacherPowerFragment extends BaseFragment {
 				refreshView.getLoadingLayoutProxy().setLastUpdatedLabel("\n" + label);
 				pageNum = 1;
 				list.removeAll(list);
+				mAdapter.notifyDataSetChanged();
 				getData();
 			}
 		});

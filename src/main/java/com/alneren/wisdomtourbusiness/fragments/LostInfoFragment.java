@@ -90,6 +90,7 @@ public class LostInfoFragment extends BaseFragment {
 						// only appends; otherwise page 1 would land after the old rows.
 						pageNum = 1;
 						list.removeAll(list);
+						mAdapter.notifyDataSetChanged();
 						getData();
 					}
 				});

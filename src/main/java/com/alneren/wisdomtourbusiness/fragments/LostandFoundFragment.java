@@ -93,6 +93,7 @@ public class LostandFoundFragment extends BaseFragment {
 						// appends; skipping the clear would repeat page 1 after the old rows.
 						pageNum = 1;
 						list.removeAll(list);
+						mAdapter.notifyDataSetChanged();
 						getData();
 					}
 				});

@@ -220,6 +220,7 @@ public class MyApplyClasseFragment extends BaseFragment {
 						// Do work to refresh the list here.
 						pageNum=1;
 						list.removeAll(list);
+						mAdapter.notifyDataSetChanged();
 						getData();
 					}
 

@@ -212,6 +212,7 @@ public class MyAuditClassFragment extends BaseFragment {
 				refreshView.getLoadingLayoutProxy().setLastUpdatedLabel('\n' + label);
 				pageNum = 1;
 				list.removeAll(list);
+				mAdapter.notifyDataSetChanged();
 				getData();
 			}
 		});

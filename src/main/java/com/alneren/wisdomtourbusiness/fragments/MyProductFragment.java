@@ -83,6 +83,7 @@ public class MyProductFragment extends BaseFragment {
 						// reference.
 						pageNum = 1;
 						shop_list.removeAll(shop_list);
+						mAdapter.notifyDataSetChanged();
 						getData();
 					}
 				});

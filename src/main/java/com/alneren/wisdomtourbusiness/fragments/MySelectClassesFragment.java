@@ -67,6 +67,7 @@ public class MySelectClassesFragment extends BaseFragment{
 				// rows. The adapter keeps the same list reference.
 				pageNum = 1;
 				list.removeAll(list);
+				mAdapter.notifyDataSetChanged();
 				getData();
 			}
 		});

@@ -105,6 +105,7 @@ public class Rule_DetailRuleFragment extends BackHandledFragment {
                 pageNum = 1;
                 parserBean = null;
                 list.removeAll(list);
+                mAdapter.notifyDataSetChanged();
                 getData();
 
             }

@@ -67,6 +67,7 @@ public class SelectedClassesFragment extends BaseFragment {
 						// The list must be cleared before fetching, since getData only appends the
 						// response.
 						list.removeAll(list);
+						mAdapter.notifyDataSetChanged();
 						getData();
 					}
 				});

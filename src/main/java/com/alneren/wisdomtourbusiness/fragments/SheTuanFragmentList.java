@@ -66,6 +66,7 @@ public class SheTuanFragmentList extends BaseFragment {
 				// Cleared in place rather than reassigned, because this is the instance passed to
 				// the adapter's setContent.
 				list.removeAll(list);
+				mAdapter.notifyDataSetChanged();
 				getData();
 			}
 		});

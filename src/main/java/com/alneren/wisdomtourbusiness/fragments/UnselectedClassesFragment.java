@@ -172,6 +172,7 @@ public class UnselectedClassesFragment extends BaseFragment {
 				refreshView.getLoadingLayoutProxy().setLastUpdatedLabel("\n" + label);
 				pageNum = 1;
 				list.removeAll(list);
+				mAdapter.notifyDataSetChanged();
 				getData();
 			}
 		});
