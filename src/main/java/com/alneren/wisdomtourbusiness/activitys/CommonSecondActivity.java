@@ -1281,8 +1281,7 @@ public class CommonSecondActivity extends BaseFragmentActivity implements BackHa
 							Utility.dismissProgressDialog();
 							if (paramObject != null) {
 								// This endpoint signals success with errorCode "0" rather than
-								// isResult. When nothing parses but a body came back, no message
-								// is shown.
+								// isResult.
 								if ("0".equals(paramObject.getErrorCode())) {
 									showToastShort(paramObject.getMsg());
 									setResult(-1);
@@ -1292,7 +1291,9 @@ public class CommonSecondActivity extends BaseFragmentActivity implements BackHa
 									showToastShort(paramObject.getMsg());
 								}
 							} else {
-								if (!Utility.isNotNull(arg2)) {
+								if (Utility.isNotNull(arg2)) {
+									showToastShort(arg2);
+								} else {
 									showToastShort(getResources().getString(
 											R.string.net_not_connect));
 								}

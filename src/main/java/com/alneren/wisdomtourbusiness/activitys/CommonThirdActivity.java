@@ -199,7 +199,9 @@ public class CommonThirdActivity extends BaseFragmentActivity implements BackHan
                             }
                         } else {
                             if (CommonThirdActivity.this != null) {
-                                if (!Utility.isNotNull(arg2)) {
+                                if (Utility.isNotNull(arg2)) {
+                                    showToastShort(arg2);
+                                } else {
                                     showToastShort(getResources().getString(
                                             R.string.net_not_connect));
 
@@ -446,7 +448,9 @@ public class CommonThirdActivity extends BaseFragmentActivity implements BackHan
                             adapter.notifyDataSetChanged();
 
                         } else {
-                            if (!Utility.isNotNull(arg2)) {
+                            if (Utility.isNotNull(arg2)) {
+                                showToastShort(arg2);
+                            } else {
                                 showToastShort(getResources().getString(R.string.net_not_connect));
                             }
                         }
