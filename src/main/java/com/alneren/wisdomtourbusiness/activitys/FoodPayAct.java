@@ -212,6 +212,8 @@ public class FoodPayAct extends MActivity {
                     if (data.errorCode.equals("0")) {
                         tradeNo = data.tradeNo;
                         pay();
+                    } else {
+                        Toast.makeText(FoodPayAct.this, data.errorMsg, Toast.LENGTH_SHORT).show();
                     }
                     break;
             }
