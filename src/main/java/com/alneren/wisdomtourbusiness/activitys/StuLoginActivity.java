@@ -23,6 +23,7 @@ import com.alneren.wisdomtourbusiness.R;
 import com.alneren.wisdomtourbusiness.commons.ExampleUtil;
 import com.alneren.wisdomtourbusiness.commons.ServerUtil;
 import com.alneren.wisdomtourbusiness.commons.Utility;
+import com.alneren.wisdomtourbusiness.controls.provider.AssociateDB;
 import com.alneren.wisdomtourbusiness.controls.provider.AssociateDBManager;
 import com.alneren.wisdomtourbusiness.domains.AccountLoginBean;
 import com.alneren.wisdomtourbusiness.domains.BaseParserBean;
@@ -192,6 +193,7 @@ public class StuLoginActivity extends BaseActivity {
             }
         } else {
             Utility.saveIntToMainSP(this, "SP_MAIN_RememberPsw", 0);
+            getContentResolver().delete(AssociateDB.UserLoginTB.CONTENT_URI, "username=?", new String[] { userName });
         }
         setResult(RESULT_OK);
         if (Utility.getLoginParserBean(this) != null) {
@@ -299,6 +301,8 @@ public class StuLoginActivity extends BaseActivity {
                             }
                         } else {
                             Utility.saveIntToMainSP(StuLoginActivity.this, "SP_MAIN_RememberPsw", 0);
+                            getContentResolver().delete(AssociateDB.UserLoginTB.CONTENT_URI, "username=?",
+                                    new String[] { loginName });
                         }
                         setResult(RESULT_OK);
                         if (Utility.getLoginParserBean(StuLoginActivity.this) != null) {
