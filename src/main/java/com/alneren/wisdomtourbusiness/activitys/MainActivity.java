@@ -121,6 +121,9 @@ public class MainActivity extends ElementTabActivity {
 		BroadCast.Remove(this);
 		Frame.HANDLES.remove(handler);
 		LoadDataManage.intermit(hashCode());
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	@Override
