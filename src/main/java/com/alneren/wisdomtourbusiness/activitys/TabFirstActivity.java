@@ -142,6 +142,10 @@ public class TabFirstActivity extends BaseActivity implements GestureDetector.On
 					break;
 				case 8:
 					showToastShort("更多应用");
+					if (Utility.getLoginParserBean(TabFirstActivity.this) == null) {
+						startActivity(new Intent(TabFirstActivity.this, LoginActivity.class));
+						break;
+					}
 					// 教师与其他角色进入不同的应用列表
 					if (Utility.getLoginParserBean(TabFirstActivity.this).getUserRole().equals("teacher")) {
 						startActivity(new Intent(TabFirstActivity.this,CommonFirstActivity.class).putExtra("KEY_FROM", 10));
