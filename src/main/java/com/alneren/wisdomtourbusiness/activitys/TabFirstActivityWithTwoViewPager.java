@@ -221,7 +221,7 @@ public class TabFirstActivityWithTwoViewPager extends BaseActivity
                             {
                                 if (Utility.getLoginParserBean(TabFirstActivityWithTwoViewPager.this) == null)
                                 {
-                                    // Request code 60 makes onActivityResult open the 请假 web page
+                                    // Request code 60 makes onActivityResult open the 食堂评价 web page
                                     // after login.
                                     startActivityForResult(new Intent(TabFirstActivityWithTwoViewPager.this,
                                         LoginActivity.class), 60);
@@ -735,7 +735,7 @@ public class TabFirstActivityWithTwoViewPager extends BaseActivity
         {
             startActivity(new Intent(this, CommonFirstActivity.class).putExtra("KEY_FROM", 44));
         }
-        //请假
+        //食堂评价
         else if (requestCode == 60 && resultCode == RESULT_OK)
         {
         	// This path checks again that a login is stored before reading the user's data for the
@@ -748,8 +748,8 @@ public class TabFirstActivityWithTwoViewPager extends BaseActivity
                 intent.putExtra("euid", Utility.getLoginParserBean(this).getEuid());
                 intent.putExtra("dnum", Utility.getLoginParserBean(this).getD_num());
                 intent.putExtra("power", Utility.getLoginParserBean(this).getPower());
-                intent.putExtra("xuegongUrl", Constants.QINGJIA_URL);
-                intent.putExtra("title", "请假");
+                intent.putExtra("xuegongUrl", Constants.SHITANG_URL);
+                intent.putExtra("title", "食堂评价");
                 startActivity(intent);
         	}
         }
