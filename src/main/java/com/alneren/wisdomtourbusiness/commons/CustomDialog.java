@@ -546,6 +546,8 @@ public class CustomDialog extends ElementDialog {
             class_ed = (EditText) dialog.findViewById(R.id.class_ed);
             course_ed = (EditText) dialog.findViewById(R.id.course_ed);
 
+            leftBtn.setText(leftBtnText);
+            rightbtn.setText(rightBtnText);
             decribe_tv.setText(content);
             leftBtn.setOnClickListener(leftBtnOnClickListener);
             rightbtn.setOnClickListener(rightBtnOnClickListener);
