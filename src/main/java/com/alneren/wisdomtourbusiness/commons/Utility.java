@@ -1365,7 +1365,7 @@ public class Utility extends ElementUtil {
 
 		// Requires ACCESS_WIFI_STATE
 		WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-		m_wlanMAC = wm.getConnectionInfo().getMacAddress();
+		m_wlanMAC = wm != null ? wm.getConnectionInfo().getMacAddress() : null;
 
 		// Requires BLUETOOTH
 		BluetoothAdapter m_BluetoothAdapter = null; // Local Bluetooth adapter
