@@ -30,4 +30,10 @@ public abstract class ElementActivity extends Activity {
 	protected void back() {
 		finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		dismissProgressDialog();
+		super.onDestroy();
+	}
 }
