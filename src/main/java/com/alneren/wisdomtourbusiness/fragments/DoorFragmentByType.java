@@ -40,6 +40,9 @@ public class DoorFragmentByType extends BackHandledFragment {
     private String className, aC_StateName, si_XiBu;
     private String time;
 
+    public DoorFragmentByType() {
+    }
+
     /**
      * The filters live in fields set here instead of in arguments, so the lint check for
      * non-default fragment constructors is suppressed.

@@ -37,6 +37,10 @@ public class DoorSearchOfOneClassFragment extends BackHandledFragment {
     private PullToRefreshListView mPullRefreshListView;
     private List<DoorStudentParserBean.DoorStudentItemParserBean> list;
 
+    public DoorSearchOfOneClassFragment() {
+        this(null, null, null, null, null, null);
+    }
+
     /**
      * className and xiName are fixed for the fragment's life. The other filters can be replaced
      * later through refresh.
