@@ -28,8 +28,11 @@ public class KeyResultThreeFragment extends BaseFragment{
 	private LinearLayout ll_num;
 	private String[] value = {"1","2","3","4","5"};
 	
+	public KeyResultThreeFragment() {
+	}
+
 	/**
-	 * vp must not be null, because onCreateView calls it right away.
+	 * vp may be null; onCreateView then takes the pager from its container when it can.
 	 */
 	public KeyResultThreeFragment(CustomViewpager vp) {
 		this.mVp = vp;
@@ -45,8 +48,13 @@ public class KeyResultThreeFragment extends BaseFragment{
 		ll_num = (LinearLayout) rootView.findViewById(R.id.ll_num);
 		// A time key result has no target value, so the number row is hidden.
 		ll_num.setVisibility(View.GONE);
+		if (mVp == null && container instanceof CustomViewpager) {
+			mVp = (CustomViewpager) container;
+		}
 		// Page 2 of the pager. The text and number fragments use 0 and 1.
-		mVp.setObjectForPosition(rootView, 2);
+		if (mVp != null) {
+			mVp.setObjectForPosition(rootView, 2);
+		}
 		//设置权重
 		et_quanzhong.setOnTouchListener(new View.OnTouchListener() {
 			@Override

@@ -28,8 +28,11 @@ public class KeyResultTwoFragment extends BaseFragment{
 	private LinearLayout ll_num;
 	private String[] value = {"1","2","3","4","5"};
 
+	public KeyResultTwoFragment() {
+	}
+
 	/**
-	 * vp must not be null, because onCreateView calls it right away.
+	 * vp may be null; onCreateView then takes the pager from its container when it can.
 	 */
 	public KeyResultTwoFragment(CustomViewpager vp) {
 		this.mVp = vp;
@@ -43,8 +46,13 @@ public class KeyResultTwoFragment extends BaseFragment{
 		et_quanzhong = (EditText) rootView.findViewById(R.id.et_quanzhong);
 		// Unlike the other two types, ll_num stays visible so a target value can be typed in.
 		ll_num = (LinearLayout) rootView.findViewById(R.id.ll_num);
+		if (mVp == null && container instanceof CustomViewpager) {
+			mVp = (CustomViewpager) container;
+		}
 		// Page 1 of the pager. The text and time fragments use 0 and 2.
-		mVp.setObjectForPosition(rootView, 1);
+		if (mVp != null) {
+			mVp.setObjectForPosition(rootView, 1);
+		}
 		//设置权重
 		et_quanzhong.setOnTouchListener(new View.OnTouchListener() {
 			@Override
