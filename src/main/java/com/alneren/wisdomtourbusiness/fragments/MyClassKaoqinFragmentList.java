@@ -186,6 +186,8 @@ public class MyClassKaoqinFragmentList extends BaseFragment {
 	private void getData() {
 		if (Utility.getLoginParserBean(getActivity()) == null) {
 			showToastShort("请重新登录！");
+			if (mPullRefreshListView != null)
+				mPullRefreshListView.onRefreshComplete();
 		} else {
 			Utility.showProgressDialog(getActivity(), "数据加载中...");
 			// Hidden while loading; the reply alone decides whether the tip or the list is

@@ -82,11 +82,12 @@ public class OneWordNewsCheckFragment extends BaseFragment {
 
     /**
      * Requests one page of 10 items with type 0 for the logged-in user's euid. Without a login
-     * bean nothing is sent and only a toast shows.
+     * bean nothing is sent; a toast shows and the pull indicator stops.
      */
     private void getData() {
         if(Utility.getLoginParserBean(getActivity())==null){
             showToastShort("请重新登录！");
+            mRefreshableView.finishRefresh();
         }else {
             Utility.showProgressDialog(getActivity(), "加载中...");
             ServerUtil.getOneWordNews(getActivity(), Utility.getLoginParserBean(getActivity()).getEuid(), "", pageNum, 10, 0, new DataCallback<OneWordNewsParserBean>() {

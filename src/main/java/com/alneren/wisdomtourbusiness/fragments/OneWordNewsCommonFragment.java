@@ -116,6 +116,7 @@ public class OneWordNewsCommonFragment extends BaseFragment {
     private void getData() {
         if(Utility.getLoginParserBean(getActivity())==null){
             showToastShort("请重新登录！");
+            mPullRefreshListView.onRefreshComplete();
         }else {
             Utility.showProgressDialog(getActivity(), "加载中...");
             // Page size is 10; type is passed through unchanged.
