@@ -136,10 +136,13 @@ public class OneWordNewsCommonFragment extends BaseFragment {
                         }
                         if (paramObject.getList() == null) {
                             Toast.makeText(getActivity(), "读取数据失败", Toast.LENGTH_SHORT).show();
-                            return;
+                        } else {
+                            list.addAll(paramObject.getList());
                         }
-                        list.addAll(paramObject.getList());
                     } else {
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         // The callback may arrive after the fragment is detached, so toasts need
                         // an attached activity.
                         if (getActivity() != null) {
