@@ -95,6 +95,9 @@ public class OneWordNewsCheckFragment extends BaseFragment {
                 public void processData(int paramInt, OneWordNewsParserBean paramObject, String errString) {
                     // Dismissed first so the dialog closes on every outcome, including errors.
                     Utility.dismissProgressDialog();
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (paramObject != null) {
                         if (paramObject.getList() != null) {
 
