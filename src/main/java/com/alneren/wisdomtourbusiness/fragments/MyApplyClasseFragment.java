@@ -46,6 +46,7 @@ public class MyApplyClasseFragment extends BaseFragment {
 	 * before fetching.
 	 */
 	private int pageNum = 1; // 页码
+	private int loadSeq; // 第一页加载的批次
 	private int total;
 	/**
 	 * An empty string in these filter fields means no filter. center holds the review-status code,
@@ -406,6 +407,11 @@ public class MyApplyClasseFragment extends BaseFragment {
 	// 获取数据
 	private void getData() {
 		Utility.showProgressDialog(getActivity(),"加载中...");
+		// Loading page one starts a new batch; responses from an older batch are dropped.
+		if (pageNum == 1) {
+			loadSeq++;
+		}
+		final int seq = loadSeq;
 		
 		// Asks for 10 rows of page pageNum. Arguments after the page are the term code, the
 		// adjustment type and the review status, and an empty string means no filter.
@@ -414,6 +420,9 @@ public class MyApplyClasseFragment extends BaseFragment {
 			@Override
 			public void processData(final int statusCode,ApplyClassParserBean paramObject, final String json) {
 				Utility.dismissProgressDialog();
+				if (seq != loadSeq) {
+					return;
+				}
 				
 				if(paramObject!=null){
 					
@@ -521,14 +530,15 @@ public class MyApplyClasseFragment extends BaseFragment {
 		@Override
 		protected void onPreExecute() {
 			Utility.showProgressDialog(getActivity(),"刷新中...");
+			// Empties the shared list and sets pageNum to 0. No fetch is made in this task.
+			list.removeAll(list);
+			pageNum = 0;
+			mAdapter.notifyDataSetChanged();
 			super.onPreExecute();
 		}
 
 		@Override
 		protected String[] doInBackground(Void... params) {
-			// Empties the shared list and sets pageNum to 0. No fetch is made in this task.
-			list.removeAll(list);
-			pageNum = 0;
 			return new String[0];
 		}
 
