@@ -127,7 +127,7 @@ public class OfficeFragment extends  BaseFragment
 							contentdata.removeAll(contentdata);
 							contentdata.addAll(paramObject.getResult());
 							adapter2.notifyDataSetChanged();
-						}else{
+						}else if(getActivity() != null){
 							if(Utility.isNotNull(paramString)){
 								showToastShort(paramString);
 							}else

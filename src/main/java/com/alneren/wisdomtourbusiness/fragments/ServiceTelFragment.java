@@ -99,7 +99,7 @@ public class ServiceTelFragment extends BaseFragment {
 				list.removeAll(list);
 				if (paramObject != null) {
 					list.addAll(paramObject.getResult());
-				} else {
+				} else if (getActivity() != null) {
 					// A server message is shown when there is one; otherwise the generic
 					// no-network text is used.
 					if (Utility.isNotNull(strMsg)) {
