@@ -200,11 +200,14 @@ public class Order_Time_DiningUser2Act extends MActivity
 
 	/**
 	 * Places each department row by its RowNum, "1" to "4", and ignores any other value. A
-	 * repeated RowNum overwrites the earlier row. A tab with no row keeps its previous name, count
-	 * and SD_ID.
+	 * repeated RowNum overwrites the earlier row. The four tabs are blanked and their SD_ID values
+	 * cleared first, so a tab with no row stays empty.
 	 */
 	public void setDepData()
 	{
+		name1.setText(""); num1.setText(""); name2.setText(""); num2.setText("");
+		name3.setText(""); num3.setText(""); name4.setText(""); num4.setText("");
+		SD_ID_1 = SD_ID_2 = SD_ID_3 = SD_ID_4 = null;
 		if (Order_TimeFrame2.data.studentSummary.size() > 0)
 		{
 			for (int i = 0; i < Order_TimeFrame2.data.studentSummary.size(); i++)
@@ -273,8 +276,13 @@ public class Order_Time_DiningUser2Act extends MActivity
 					break;
 				}
 				// Runs for every dataType, so the hidden department tabs are refreshed too. When
-				// the check fails, nothing is cleared and the last values stay on screen.
+				// the check fails, the last values stay on screen but the SD_ID values are
+				// cleared, so a tab opens no class list for the new dates.
 				setDepData();
+			}
+			else
+			{
+				SD_ID_1 = SD_ID_2 = SD_ID_3 = SD_ID_4 = null;
 			}
 			break;
 		}

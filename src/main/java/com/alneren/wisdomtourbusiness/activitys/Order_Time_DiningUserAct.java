@@ -90,6 +90,10 @@ public class Order_Time_DiningUserAct extends MActivity
 				}
 			}
 
+			// The four tabs are blanked and their ids cleared before they are filled.
+			name1.setText(""); num1.setText(""); name2.setText(""); num2.setText("");
+			name3.setText(""); num3.setText(""); name4.setText(""); num4.setText("");
+			SD_ID_1 = SD_ID_2 = SD_ID_3 = SD_ID_4 = null;
 			if (Order_TimeFrame.data.studentSummary.size() > 0)
 			{
 				// Tabs are chosen by RowNum, "1" to "4" only. A later row with the same RowNum

@@ -48,9 +48,10 @@ public class Order_Year_DiningUserAct extends MActivity {
 	}
 
 	/**
-	 * Only fields whose row matches are written. RoleName values other than the two checked, or
-	 * RowNum outside "1"–"4", are ignored. With duplicate RowNum the later row wins. Fields with
-	 * no matching row keep their previous text.
+	 * Only fields whose row matches are filled. RoleName values other than the two checked, or
+	 * RowNum outside "1"–"4", are ignored. With duplicate RowNum the later row wins. The four
+	 * slots are blanked and their ids cleared before they are filled; a role with no matching row
+	 * keeps its previous text.
 	 */
 	private void setData() {
 		if (Order_YearFrame.data != null
@@ -77,6 +78,9 @@ public class Order_Year_DiningUserAct extends MActivity {
 					}
 				}
 			}
+			name1.setText(""); num1.setText(""); name2.setText(""); num2.setText("");
+			name3.setText(""); num3.setText(""); name4.setText(""); num4.setText("");
+			SD_ID_1 = SD_ID_2 = SD_ID_3 = SD_ID_4 = null;
 			if (Order_YearFrame.data.studentSummary.size() > 0) {
 				for (int i = 0; i < Order_YearFrame.data.studentSummary.size(); i++) {
 					if (Order_YearFrame.data.studentSummary.get(i).RowNum
