@@ -130,8 +130,9 @@ public class OrderInfoList1Act extends MActivity {
 		fillline.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 					public void onCheckedChanged(RadioGroup group, int checkedId) {
 						int i = checkedId - 8989000;
-						// Ids below the base give a negative index and are ignored.
-						if (i >= 0) {
+						// Ids below the base give a negative index and are ignored, as are tabs left
+						// over from a longer goods list.
+						if (i >= 0 && i < mData_cate.size()) {
 							// Reads the current mData_cate, which each response replaces, so the
 							// tab order must still match the list order.
 							itemid = (String) mData_cate.get(i).get("itemid");
