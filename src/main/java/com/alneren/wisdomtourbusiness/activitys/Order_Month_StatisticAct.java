@@ -13,6 +13,7 @@ import com.alneren.wisdomtourbusiness.unitls.cushttp.Updateone2jsonc;
 import com.alneren.wisdomtourbusiness.views.Foot_OrderReport;
 import com.alneren.wisdomtourbusiness.views.Head_OrderReport;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -46,6 +47,7 @@ public class Order_Month_StatisticAct extends MActivity {
 		// SaleCount and SalePrice must parse, or the call throws.
 		totalCount = 0;
 		totalPrice = 0;
+		BigDecimal priceSum = BigDecimal.ZERO;
 		if(Order_MonthFrame.data != null && Order_MonthFrame.data.errorCode.equals("0")){			
 			mData = new ArrayList<Map<String, Object>>();
 			for(int i=0;i<Order_MonthFrame.data.list_month.size();i++) {
@@ -54,12 +56,13 @@ public class Order_Month_StatisticAct extends MActivity {
 				map.put("text2", Order_MonthFrame.data.list_month.get(i).SaleCount);
 				map.put("text3", Order_MonthFrame.data.list_month.get(i).SalePrice);
 				totalCount +=Integer.parseInt(Order_MonthFrame.data.list_month.get(i).SaleCount);
-				totalPrice +=Float.valueOf(Order_MonthFrame.data.list_month.get(i).SalePrice);
+				priceSum = priceSum.add(new BigDecimal(Order_MonthFrame.data.list_month.get(i).SalePrice.trim()));
+				totalPrice = priceSum.floatValue();
 				mData.add(map);
 			}
 			foot_orderreport.setTotalCount(totalCount+"");
-			// The float total becomes text like "12.5". Counts "2" and "3" give "5".
-			foot_orderreport.setTotalPrice(totalPrice+"");
+			// The BigDecimal total becomes plain decimal text like "12.50". Counts "2" and "3" give "5".
+			foot_orderreport.setTotalPrice(priceSum.toPlainString());
 			adp = new OrderReportAdapter(this, mData,"Order_Month_StatisticAct");
 			lv.setAdapter(adp);
 		}
