@@ -126,6 +126,9 @@ public class Search_PayConditionAct extends MActivity {
 			startActivity(i);
 		} else if (viewId == 2) {
 			int position = Integer.parseInt((String) obj);
+			if (position >= TermPayInfo_mData.size()) {
+				return;
+			}
 			Intent intent = new Intent();
 			Bundle b = new Bundle();
 			b.putSerializable("term_mData", term_mData);
