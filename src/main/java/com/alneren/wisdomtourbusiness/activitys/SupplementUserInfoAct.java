@@ -2,6 +2,7 @@ package com.alneren.wisdomtourbusiness.activitys;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -173,6 +174,15 @@ public class SupplementUserInfoAct extends MActivity {
 				View dialogPickerView = ((ViewGroup) ((ViewGroup) getDatePicker()
 						.getChildAt(0)).getChildAt(0)).getChildAt(2);
 				dialogPickerView.setVisibility(View.GONE);
+			} else {
+				// 按系统id "day" 隐藏日期选择列，只保留年月
+				int daySpinnerId = Resources.getSystem().getIdentifier("day", "id", "android");
+				if (daySpinnerId != 0) {
+					View daySpinner = getDatePicker().findViewById(daySpinnerId);
+					if (daySpinner != null) {
+						daySpinner.setVisibility(View.GONE);
+					}
+				}
 			}
 		}
 
