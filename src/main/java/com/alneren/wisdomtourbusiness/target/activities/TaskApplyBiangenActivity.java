@@ -84,9 +84,11 @@ public class TaskApplyBiangenActivity extends BaseFragmentActivity implements Vi
 					} else {
 						if (paramObject.isSuccess()) {
 							Toast.makeText(TaskApplyBiangenActivity.this, "添加申请变更成功", Toast.LENGTH_SHORT).show();
+						} else {
+							Toast.makeText(TaskApplyBiangenActivity.this, paramObject.getMessage(), Toast.LENGTH_SHORT).show();
+							return;
 						}
-						// Any non-null reply, successful or not, closes the screen after 500 ms.
-						// Only success shows a toast, and a null reply keeps the screen open.
+						// Only a successful reply closes the screen, after 500 ms.
 						new Handler().postDelayed(new Runnable() {
 							
 							@Override
