@@ -138,7 +138,7 @@ public class TargetContentUploadActivity extends BaseFragmentActivity implements
 
             case R.id.tv_contentupload_commit:
                 // Commit checks only the name and the type. fileId is passed as it stands, so it
-                // is null if no upload has succeeded yet.
+                // is null unless the latest upload has succeeded.
                 if (TextUtils.isEmpty(et_docname.getText().toString())) {
                     Toast.makeText(this, "请输入名称", Toast.LENGTH_SHORT).show();
                     return;
@@ -259,6 +259,7 @@ public class TargetContentUploadActivity extends BaseFragmentActivity implements
     }
 
     private void upload() {
+        fileId = null;
         // 没有保存好的图片时不上传
         if (ibtn_upload.getTag() == null) {
             return;
@@ -281,8 +282,7 @@ public class TargetContentUploadActivity extends BaseFragmentActivity implements
                     return;
                 }
 
-                // fileId changes only on success with non-null data. Otherwise it keeps its
-                // previous value.
+                // upload() clears fileId first; it is set only on success with non-null data.
                 if (data.getData() == null) {
                     TargetUtil.showErrorToast(TargetContentUploadActivity.this);
                     return;
