@@ -357,9 +357,13 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 						// Passes a done count and a total count that each combine missions and
 						// targets. For example, 2 finished missions and 1 finished target out of 5
 						// missions and 3 targets shows 3 of 8.
-						rpb_target.setProgress(
-								mEntity.getPtarget().getProcess().getFinishedmission() + mEntity.getPtarget().getProcess().getFinishedTarget(),
-								mEntity.getPtarget().getProcess().getMission() + mEntity.getPtarget().getProcess().getTarget());
+						if (mEntity.getPtarget().getProcess() == null) {
+							rpb_target.setProgress(0, 0);
+						} else {
+							rpb_target.setProgress(
+									mEntity.getPtarget().getProcess().getFinishedmission() + mEntity.getPtarget().getProcess().getFinishedTarget(),
+									mEntity.getPtarget().getProcess().getMission() + mEntity.getPtarget().getProcess().getTarget());
+						}
 					} else if (mEntity.getPmission() != null) {
 						tv_shangji_title.setText(R.string.task_detail_parentshow_task);
 						ll_item_target.setVisibility(View.GONE);

@@ -161,7 +161,11 @@ public class NewTargetAdapter extends BaseAdapter{
 		holder.tv_target_updatetime.setText(target.getUpdatetime());
 		TargetUtil.setLevelColor(mContext,target.getLevel(),holder.tv_target_youxianji);
 		TargetUtil.updateBtn(mContext,holder.btn_target,target.getState(),target.getDelay());
-		holder.rpb_target.setProgress(target.getProcess().getFinishedmission()+target.getProcess().getFinishedTarget(), target.getProcess().getMission()+target.getProcess().getTarget());
+		if(target.getProcess()==null){
+			holder.rpb_target.setProgress(0, 0);
+		}else{
+			holder.rpb_target.setProgress(target.getProcess().getFinishedmission()+target.getProcess().getFinishedTarget(), target.getProcess().getMission()+target.getProcess().getTarget());
+		}
 
 	}
 

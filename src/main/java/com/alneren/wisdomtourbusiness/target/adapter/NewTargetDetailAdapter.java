@@ -392,7 +392,11 @@ public class NewTargetDetailAdapter extends AnimatedExpandableListView.AnimatedE
 			TargetUtil.updateBtn(mContext, targetHolder.btn_target,mEntity.getStargets().get(childPosition).getState(), mEntity.getStargets().get(childPosition).getDelay());
 			// Progress counts missions and sub-targets together. Two finished missions and one
 			// finished target out of four missions and two targets gives 3 of 6.
-			targetHolder.rpb_target.setProgress(mEntity.getStargets().get(childPosition).getProcess().getFinishedmission() + mEntity.getStargets().get(childPosition).getProcess().getFinishedTarget(), mEntity.getStargets().get(childPosition).getProcess().getMission() + mEntity.getStargets().get(childPosition).getProcess().getTarget());
+			if (mEntity.getStargets().get(childPosition).getProcess() == null) {
+				targetHolder.rpb_target.setProgress(0, 0);
+			}else {
+				targetHolder.rpb_target.setProgress(mEntity.getStargets().get(childPosition).getProcess().getFinishedmission() + mEntity.getStargets().get(childPosition).getProcess().getFinishedTarget(), mEntity.getStargets().get(childPosition).getProcess().getMission() + mEntity.getStargets().get(childPosition).getProcess().getTarget());
+			}
 	        convertView.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
