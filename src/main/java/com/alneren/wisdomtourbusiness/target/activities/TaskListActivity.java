@@ -422,18 +422,18 @@ public class TaskListActivity extends BaseFragmentActivity {
                         // reads it.
                         currentSize = paramObject.getData().getRows().size();
                         adapter.notifyDataSetChanged();
-                        // Stops the pull-to-refresh indicator only on success. The failure
-                        // branches hide the list instead.
                         recycleView.onRefreshComplete();
                     } else {
                         Toast.makeText(TaskListActivity.this, paramObject.getMessage(), Toast.LENGTH_SHORT).show();
                         tv_error.setVisibility(View.VISIBLE);
                         recycleView.setVisibility(View.GONE);
+                        recycleView.onRefreshComplete();
                     }
                 } else {
                     TargetUtil.showErrorToast(TaskListActivity.this);
                     tv_error.setVisibility(View.VISIBLE);
                     recycleView.setVisibility(View.GONE);
+                    recycleView.onRefreshComplete();
                 }
             }
         });
