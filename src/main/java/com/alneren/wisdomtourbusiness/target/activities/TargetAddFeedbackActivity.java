@@ -196,6 +196,9 @@ public class TargetAddFeedbackActivity extends BaseFragmentActivity {
                 break;
 
             case R.id.et_leixing:
+                if (isFinish) {
+                    break;
+                }
                 // Only the chosen name is written to the field. Its value is looked up through
                 // feedBackMap at commit time.
                 TargetDialogUtil.showDictionaryDialog(this, F.feedbackList, new TargetDialogUtil.ClickCallback() {
