@@ -24,6 +24,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The chat screens, opened as the chat library would open them (a VIEW intent resolved through the manifest), and their token. */
@@ -45,6 +46,10 @@ public class ChatTest extends AppTest {
     public void conversationScreensOpenFromTheirUris() throws Exception {
         assertEquals("李华", title(open("rong://com.alneren.wisdomtourbusiness/conversation/private?targetId=S2001&title=李华")));
         assertEquals("会话列表", title(open("rong://com.alneren.wisdomtourbusiness/conversationlist")));
+        // a title flagged ",1" opens without the conversation layout
+        Activity bare = open("rong://com.alneren.wisdomtourbusiness/conversation/private?targetId=S2001&title=李华,1");
+        assertNull(bare.findViewById(R.id.title_tv));
+        assertFalse(bare.isFinishing());
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.alneren.wisdomtourbusiness.domains.LoginParserBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -72,6 +73,23 @@ public class LoginTest extends AppTest {
         assertEquals("T1001", ((EditText) again.findViewById(R.id.userName_ed)).getText().toString());
         assertEquals("123456", ((EditText) again.findViewById(R.id.psw_ed)).getText().toString());
         assertTrue(((CheckBox) again.findViewById(R.id.rememberMe_cbox)).isChecked());
+
+        // logging in with the box unticked forgets the password
+        Utility.setLoginParserBean(again, null);
+        ((CheckBox) again.findViewById(R.id.rememberMe_cbox)).setChecked(false);
+        again.findViewById(R.id.loginBtn).performClick();
+        waitFor(() -> Utility.getLoginParserBean(again) != null);
+        settle();
+        LoginActivity third = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) third.findViewById(R.id.userName_ed)).setText("T1001");
+        assertEquals("", ((EditText) third.findViewById(R.id.psw_ed)).getText().toString());
+    }
+
+    @Test
+    public void teacherLogsInOnADeviceWithoutBluetooth() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        LoginActivity login = login("T1001", "123456");
+        assertEquals("T1001" + Utility.getAndroid_id(login), ReflectionHelpers.getStaticField(JPushInterface.class, "alias"));
     }
 
     @Test

@@ -77,6 +77,10 @@ public class OrphanScreensTest extends AppTest {
         waitFor(() -> staff.getExpandableListAdapter() != null && staff.isGroupExpanded(0));
         staff.performItemClick(null, staff.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(1)), 0);
         waitFor(() -> staff.isGroupExpanded(1) && staff.getExpandableListAdapter().getChildrenCount(1) == 3);
+        // the first one ticked and unticked again is left out
+        for (int tap = 0; tap < 2; tap++) {
+            staff.performItemClick(null, staff.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 0)), 0);
+        }
         for (int child = 1; child <= 2; child++) {
             staff.performItemClick(null, staff.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, child)), 0);
         }

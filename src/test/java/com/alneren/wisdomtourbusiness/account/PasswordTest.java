@@ -86,7 +86,7 @@ public class PasswordTest extends AppTest {
     }
 
     @Test
-    public void passwordChangeFromUserCenterLogsOut() {
+    public void passwordChangeFromUserCenterLogsOut() throws Exception {
         login("S2002", "123456");
         MainActivity main = openMain();
         TabThirdActivity center = openTab(main, R.id.main_tab_plan);
@@ -102,7 +102,14 @@ public class PasswordTest extends AppTest {
         assertEquals("修改失败", submit(edit, R.id.submitBtn));
         assertEquals("S2002", Utility.getLoginParserBean(edit).getEuid());
 
+        // a confirmation that differs is refused and changes nothing
         fill(edit, R.id.oldpsw_ed, "123456");
+        fill(edit, R.id.pswagain, "246811");
+        assertEquals("两次输入的密码不一致", submit(edit, R.id.submitBtn));
+        assertEquals("S2002", Utility.getLoginParserBean(edit).getEuid());
+        assertEquals("123456", Backend.text(Backend.ensureStarted().row("users", "UserNo", "S2002"), "PassWord"));
+
+        fill(edit, R.id.pswagain, "246810");
         assertEquals("修改成功,请重新登录", submit(edit, R.id.submitBtn));
         assertNull(Utility.getLoginParserBean(edit));
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());

@@ -84,7 +84,7 @@ public class AttendanceTest extends AppTest {
     }
 
     @Test
-    public void teacherSeesTheLeaveRequestsOfADay() {
+    public void teacherSeesTheLeaveRequestsOfADay() throws Exception {
         login("T1001", "123456");
         CommonFirstActivity audit = openUserCentreItem(R.id.lay3);
         assertEquals("请假审核表", ((TextView) audit.findViewById(R.id.title_tv)).getText().toString());
@@ -94,6 +94,27 @@ public class AttendanceTest extends AppTest {
         waitFor(() -> list.getChildCount() == 2);
         assertTrue(joinedTexts(list.getChildAt(0)).startsWith("刘洋病假10号16:05未通过"));
         assertTrue(joinedTexts(list.getChildAt(1)).startsWith("王磊事假10号10:30待审核"));
+
+        // the waiting request is passed with a remark
+        JsonObject leave = Backend.ensureStarted().row("leave_requests", "LI_ID", "3");
+        JsonObject kept = leave.deepCopy();
+        try {
+            View waiting = list.getChildAt(1);
+            assertEquals(View.VISIBLE, waiting.findViewById(R.id.pass).getVisibility());
+            assertEquals(View.VISIBLE, waiting.findViewById(R.id.not_pass).getVisibility());
+            ((EditText) waiting.findViewById(R.id.check_reason)).setText("已与家长确认");
+            waiting.findViewById(R.id.pass).performClick();
+            waitForToast("审核成功");
+            waitFor(() -> list.getChildCount() == 2 && joinedTexts(list.getChildAt(1)).startsWith("王磊事假10号10:30已通过"));
+            assertEquals("已通过", ((TextView) list.getChildAt(1).findViewById(R.id.pass)).getText().toString());
+            assertEquals("备注：已与家长确认", ((TextView) list.getChildAt(1).findViewById(R.id.check_reason)).getText().toString());
+            assertEquals("2", Backend.text(leave, "LI_State"));
+        } finally {
+            for (String field : new ArrayList<>(leave.keySet())) {
+                leave.remove(field);
+            }
+            kept.entrySet().forEach(e -> leave.add(e.getKey(), e.getValue()));
+        }
     }
 
     @Test
@@ -162,6 +183,12 @@ public class AttendanceTest extends AppTest {
         ((EditText) search.findViewById(R.id.classId)).setText("9999");
         search.findViewById(R.id.SearchBtn).performClick();
         assertEquals("请选择节次", ShadowToast.getTextOfLatestToast());
+        // a class and a section but no day: nothing starts
+        search.findViewById(R.id.node_tv).performClick();
+        choose(0);
+        search.findViewById(R.id.SearchBtn).performClick();
+        assertEquals("选择日期", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(search).getNextStartedActivity());
         // a class nobody is in: the roll-call screen says so and closes
         CommonThirdActivity roll = startSession(sessions, "9999", 2026, 12, 15, 0);
         waitFor(roll::isFinishing);
@@ -266,7 +293,7 @@ public class AttendanceTest extends AppTest {
     }
 
     @Test
-    public void etiquetteRulesFoundByKeywordsAndByVoice() {
+    public void etiquetteRulesFoundByKeywordsAndByVoice() throws Exception {
         login("T1001", "123456");
         CommonFragmentActivity rules = Robolectric.buildActivity(CommonFragmentActivity.class,
                 new Intent().putExtra("KEY_FROM", 76).putExtra("KEY_ID", "S2003")).setup().get();
@@ -294,6 +321,21 @@ public class AttendanceTest extends AppTest {
         final ExpandableListView voiceItems = found.findViewById(R.id.list);
         waitFor(() -> voiceItems.getExpandableListAdapter() != null && voiceItems.getExpandableListAdapter().getGroupCount() == 1);
         assertEquals("未按规定穿校服,着装", ((GroupItem) voiceItems.getExpandableListAdapter().getGroup(0)).title);
+
+        // a rule found by voice is scored for the scanned student
+        try {
+            ViewGroup scores = (ViewGroup) voiceItems.getExpandableListAdapter().getChildView(0, 0, true, null, voiceItems);
+            scores.getChildAt(0).performClick();
+            ShadowToast.reset();
+            ShadowDialog.getLatestDialog().findViewById(R.id.leftbtn).performClick();
+            waitFor(() -> ShadowToast.getLatestToast() != null);
+            assertEquals("评分成功", ShadowToast.getTextOfLatestToast());
+            assertTrue(found.isFinishing());
+            JsonObject score = Backend.ensureStarted().row("etiquette_scores", "StudentID", "S2003");
+            assertEquals("1/1", Backend.text(score, "EtiquetteID") + "/" + Backend.text(score, "Score"));
+        } finally {
+            Backend.ensureStarted().delete("etiquette_scores", "StudentID", "S2003");
+        }
     }
 
     // ---- helpers -----------------------------------------------------------------------------

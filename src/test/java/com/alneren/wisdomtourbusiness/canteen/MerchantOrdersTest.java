@@ -1,6 +1,10 @@
 package com.alneren.wisdomtourbusiness.canteen;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -69,7 +73,8 @@ public class MerchantOrdersTest extends CanteenTestBase {
         OrderInfoList_FrameAg orders = openOrders();
         orders.findViewById(R.id.radiobtn2).performClick();
         OrderInfoList_Search_FrameAg search = child(orders, "orderdetails_all");
-        ListView list = child(search, "orderlist_today1").findViewById(R.id.listview);
+        Activity all = child(search, "orderlist_today1");
+        ListView list = all.findViewById(R.id.listview);
         waitFor(() -> "全部(9)".equals(((TextView) search.findViewById(R.id.rbt1)).getText().toString()));
 
         LocalDate from = LocalDate.now().minusDays(3);
@@ -80,6 +85,15 @@ public class MerchantOrdersTest extends CanteenTestBase {
 
         pickDate(search, R.id.clic_layout2, from.minusDays(1));
         assertEquals("日期有误", ShadowToast.getTextOfLatestToast());
+        // the refused end date is dropped: the fields show the range searched, and a reload lists it again
+        assertEquals(from.toString(), ((TextView) search.findViewById(R.id.satrtdate)).getText().toString());
+        assertEquals(LocalDate.now().toString(), ((TextView) search.findViewById(R.id.enddate)).getText().toString());
+        View pull = all.findViewById(R.id.pullReloadView);
+        pullDown(pull);
+        assertTrue(shownTexts(pull).startsWith("[正在刷新...]"));
+        waitFor(() -> !shownTexts(pull).startsWith("[正在刷新...]"));
+        assertEquals("全部(22)", ((TextView) search.findViewById(R.id.rbt1)).getText().toString());
+        assertTrue(rows(list).size() >= 10);
     }
 
     @Test
@@ -105,6 +119,16 @@ public class MerchantOrdersTest extends CanteenTestBase {
         assertEquals("校园点餐", ((TextView) choice.findViewById(R.id.title)).getText().toString());
         choice.findViewById(R.id.bt_2).performClick();
         return follow(OrderInfoList_FrameAg.class);
+    }
+
+    /** A user's pull down from the top of a list, far enough to reload it. */
+    private static void pullDown(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 10 + 30 * i, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 310, 0));
     }
 
     /** The scanner (its stand-in) reads the code and hands it back to the screen that asked. */

@@ -1,6 +1,10 @@
 package com.alneren.wisdomtourbusiness.canteen;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +27,7 @@ import com.mdx.mobile.Frame;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -35,7 +40,9 @@ import lecho.lib.hellocharts.model.Line;
 import lecho.lib.hellocharts.view.LineChartView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Issue 19: the merchant's order reports. The stand-in computes them from the orders it holds; the
@@ -114,6 +121,15 @@ public class OrderReportTest extends CanteenTestBase {
         day.findViewById(R.id.left_arrow).performClick();
         waitFor(() -> "[合计][6][64.0]".equals(rows(table).get(rows(table).size() - 1)));
         assertEquals(LocalDate.now().minusDays(1).toString(), ((TextView) day.findViewById(R.id.time_tv)).getText().toString());
+
+        // tomorrow has no orders yet: no department is shown, and tapping its place opens nothing
+        day.findViewById(R.id.right_arrow).performClick();
+        waitFor(() -> "[合计][9][80.5]".equals(rows(table).get(rows(table).size() - 1)));
+        day.findViewById(R.id.right_arrow).performClick();
+        waitFor(() -> "[合计][0][0.0]".equals(rows(table).get(rows(table).size() - 1)));
+        assertEquals("", ((TextView) diners.findViewById(R.id.name1)).getText().toString());
+        diners.findViewById(R.id.door_tab1).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
@@ -167,6 +183,13 @@ public class OrderReportTest extends CanteenTestBase {
         year.findViewById(R.id.radiobtn3).performClick();
         settle();
         assertTrue(shownTexts(child(year, "three").getWindow().getDecorView()).contains("[各系学生就餐人数][信息工程系]"));
+
+        // the year's picker shows the year column alone
+        year.findViewById(R.id.time_tv).performClick();
+        DatePicker picker = ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker();
+        assertEquals(View.GONE, pickerColumn(picker, "day").getVisibility());
+        assertEquals(View.GONE, pickerColumn(picker, "month").getVisibility());
+        assertEquals(View.VISIBLE, pickerColumn(picker, "year").getVisibility());
     }
 
     @Test
@@ -207,6 +230,11 @@ public class OrderReportTest extends CanteenTestBase {
             }
         }
         throw new AssertionError(dish + " not in " + rows);
+    }
+
+    /** A column of the platform's spinner date picker, found by its platform id. */
+    private static View pickerColumn(DatePicker picker, String name) {
+        return picker.findViewById(Resources.getSystem().getIdentifier(name, "id", "android"));
     }
 
     private static <T extends Activity> T openReport(int tab, Class<T> type) {

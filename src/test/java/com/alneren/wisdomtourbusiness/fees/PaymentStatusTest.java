@@ -1,6 +1,7 @@
 package com.alneren.wisdomtourbusiness.fees;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -83,6 +84,12 @@ public class PaymentStatusTest extends ScreenTest {
         tap(found, "机电2301");
         ClassPayConditionAct cls = follow(ClassPayConditionAct.class);
         waitFor(() -> rows(cls.findViewById(R.id.listview)).contains("[吴婷]"));
+        // seven classes: the last row, drawn on the view of a full row as the list recycles it, shows only its own
+        ((EditText) search.findViewById(R.id.ed_seach)).setText("23");
+        search.findViewById(R.id.search).performClick();
+        waitFor(() -> rows(found).contains("[旅游2301]"));
+        View full = found.getAdapter().getView(0, null, found);
+        assertEquals("[旅游2301]", shownTexts(found.getAdapter().getView(2, full, found)));
 
         login("M3001", "123456");
         CommonFirstActivity affairs = status();

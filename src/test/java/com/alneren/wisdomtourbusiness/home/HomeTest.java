@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alneren.wisdomtourbusiness.AppTest;
+import com.alneren.wisdomtourbusiness.F;
 import com.alneren.wisdomtourbusiness.R;
 import com.alneren.wisdomtourbusiness.activitys.CommonFirstActivity;
 import com.alneren.wisdomtourbusiness.activitys.CommonThirdActivity;
@@ -19,6 +20,7 @@ import com.alneren.wisdomtourbusiness.activitys.MainActivity;
 import com.alneren.wisdomtourbusiness.activitys.TabFirstActivityWithTwoViewPager;
 import com.alneren.wisdomtourbusiness.activitys.TabForthActivity;
 import com.alneren.wisdomtourbusiness.activitys.TabSecondActivity;
+import com.alneren.wisdomtourbusiness.activitys.TargetMainActivity;
 import com.google.gson.JsonArray;
 
 import org.junit.Test;
@@ -81,6 +83,25 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void aBannerWithoutImagesLeavesTheHomePageWorking() throws Exception {
+        JsonArray images = Backend.ensureStarted().table("banners");
+        JsonArray seeded = images.deepCopy();
+        try {
+            while (images.size() > 0) {
+                images.remove(0);
+            }
+            Activity home = openTab(openMain(), R.id.main_tab_line);
+            waitFor(() -> ((ViewPager) home.findViewById(R.id.pagerimg)).getAdapter() != null);
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+            // no dots, and no error is reported
+            assertEquals(0, ((ViewGroup) home.findViewById(R.id.image_tab_groupup)).getChildCount());
+            assertNull(ShadowToast.getTextOfLatestToast());
+        } finally {
+            images.addAll(seeded);
+        }
+    }
+
+    @Test
     public void tabsSwitchAndTheBackKeyTwiceLeaves() {
         MainActivity main = openMain();
         assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof TabFirstActivityWithTwoViewPager);
@@ -129,5 +150,22 @@ public class HomeTest extends AppTest {
         tapTile(main, "财务查询");
         assertEquals("亲，您没有访问权限！", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void tilesOfAUserNotLoggedInAskForALogin() {
+        MainActivity main = openMain();
+        Activity home = openTab(main, R.id.main_tab_line);
+        // 社团 asks for a login
+        tapTile(main, "社团");
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        // 目标管理 opens the target module after the login it asks for
+        tapTile(main, "目标管理");
+        Intent ask = shadowOf(home).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), ask.getComponent().getClassName());
+        login("T1001", "123456");
+        waitFor(() -> F.baseUrl.length() > 0);
+        shadowOf(home).receiveResult(ask, Activity.RESULT_OK, null);
+        assertEquals(TargetMainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -235,12 +235,14 @@ public class InboxTest extends AppTest {
         assertEquals(46, shadowOf(main).getNextStartedActivity().getIntExtra("KEY_FROM", 0));
         assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        // a student opens no audit
-        Utility.setLoginParserBean(main, null);
-        login("S2001", "123456");
-        shadowOf(main).clearNextStartedActivities();
-        push(JPushInterface.ACTION_NOTIFICATION_OPENED, "p2", "1", "调课申请待审核", "");
-        assertNull(shadowOf(main).getNextStartedActivity());
+        // a student, or a teacher who may not audit, opens nothing
+        for (String user : new String[] {"S2001", "M3001"}) {
+            Utility.setLoginParserBean(main, null);
+            login(user, "123456");
+            shadowOf(main).clearNextStartedActivities();
+            push(JPushInterface.ACTION_NOTIFICATION_OPENED, "p2", "1", "调课申请待审核", "");
+            assertNull(user, shadowOf(main).getNextStartedActivity());
+        }
     }
 
     @Test

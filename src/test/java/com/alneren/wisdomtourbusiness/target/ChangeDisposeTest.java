@@ -12,8 +12,12 @@ import com.alneren.wisdomtourbusiness.target.activities.TaskDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class ChangeDisposeTest extends TargetTestBase {
@@ -28,6 +32,8 @@ public class ChangeDisposeTest extends TargetTestBase {
         assertTrue(screen, screen.contains("[组织学生技能大赛集训][申请中][申请事项：][调整执行人]") && screen.contains("专家论证会改期，需延后结束时间"));
 
         tap(list, "李芳老师下月外出培训，需调整执行人");
+        FeedbackDisposeDetailActivity stale = next(FeedbackDisposeDetailActivity.class);
+        tap(list, "李芳老师下月外出培训，需调整执行人");
         FeedbackDisposeDetailActivity pass = next(FeedbackDisposeDetailActivity.class);
         assertTrue(shownTexts(pass).contains("[申请中]"));
         pass.findViewById(R.id.tv_apply_commit).performClick();
@@ -35,6 +41,10 @@ public class ChangeDisposeTest extends TargetTestBase {
         assertEquals("审核通过", toast());
         next(TaskDetailActivity.class);
         back(list, pass);
+        stale.findViewById(R.id.tv_apply_commit).performClick();
+        waitFor(() -> "申请已审核".equals(toast()));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(stale.isFinishing());
         assertTrue(shownTexts(list), shownTexts(list).contains("[组织学生技能大赛集训][审核通过]"));
 
         tap(list, "专家论证会改期，需延后结束时间");

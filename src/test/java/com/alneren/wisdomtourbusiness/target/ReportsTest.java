@@ -2,7 +2,9 @@ package com.alneren.wisdomtourbusiness.target;
 
 import android.widget.TextView;
 
+import com.alneren.wisdomtourbusiness.F;
 import com.alneren.wisdomtourbusiness.R;
+import com.alneren.wisdomtourbusiness.activitys.TargetMainActivity;
 import com.alneren.wisdomtourbusiness.target.activities.TargetCreatedActivity;
 import com.alneren.wisdomtourbusiness.target.activities.TargetFenjieActivity;
 import com.alneren.wisdomtourbusiness.target.activities.TargetListSonActivity;
@@ -36,6 +38,18 @@ public class ReportsTest extends TargetTestBase {
         TargetMyAttention attention = next(TargetMyAttention.class);
         String screen = shownTexts(attention);
         assertTrue(screen, screen.contains("[张明]") && screen.contains("[刘强]") && !screen.contains("[全部]") && !screen.contains("[王校长]"));
+        more.findViewById(R.id.ll_other_collect).performClick();
+        assertEquals(screen, shownTexts(next(TargetMyAttention.class)));
+    }
+
+    @Test
+    public void staffWithoutPeopleListOpensAttention() {
+        TargetMainActivity dashboard = openDashboard("T1001");
+        F.peopleList = null; // as after a fresh start: only a leader's dashboard loads the department's people
+        dashboard.findViewById(R.id.ll_task_more).performClick();
+        next(TargetMainAppActivity.class).findViewById(R.id.ll_other_collect).performClick();
+        TargetMyAttention attention = next(TargetMyAttention.class);
+        assertTrue(shownTexts(attention), shownTexts(attention).contains("[我的关注]") && !shownTexts(attention).contains("[张明]"));
     }
 
     @Test

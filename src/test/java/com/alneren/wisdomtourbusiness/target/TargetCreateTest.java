@@ -1,5 +1,9 @@
 package com.alneren.wisdomtourbusiness.target;
 
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ListView;
+
 import com.alneren.wisdomtourbusiness.R;
 import com.alneren.wisdomtourbusiness.activitys.TargetMainActivity;
 import com.alneren.wisdomtourbusiness.target.activities.TargetCreatedActivity;
@@ -9,7 +13,9 @@ import com.alneren.wisdomtourbusiness.target.activities.TargetListActivity;
 import com.alneren.wisdomtourbusiness.target.activities.TargetPersonActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 public class TargetCreateTest extends TargetTestBase {
@@ -47,6 +53,12 @@ public class TargetCreateTest extends TargetTestBase {
         result(form, parents);
         form.findViewById(R.id.target_create_guanlian).performClick();
         pickQuota(form, "教学质量", "实践教学", "实训项目开出率");
+        View header = form.findViewById(R.id.et_target_create_title);
+        while (!(header.getParent() instanceof ListView)) header = (View) header.getParent();
+        ListView rows = (ListView) header.getParent();
+        Dialog shownBefore = ShadowDialog.getLatestDialog();
+        rows.getOnItemLongClickListener().onItemLongClick(rows, header, rows.getPositionForView(header), 0);
+        assertSame(shownBefore, ShadowDialog.getLatestDialog());
         touch(form.findViewById(R.id.et_target_create_starttime));
         pickDate(2027, 2, 20);
         touch(form.findViewById(R.id.et_target_create_endtime));

@@ -20,6 +20,7 @@ import com.alneren.wisdomtourbusiness.target.activities.TaskListActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,6 +49,11 @@ public class TargetFilesTest extends TargetTestBase {
         TargetContentUploadActivity upload = next(TargetContentUploadActivity.class);
         upload.findViewById(R.id.tv_contentupload_commit).performClick();
         assertEquals("请输入名称", toast());
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: a missing file decodes to no picture
+        Intent camera = camera(upload);
+        new File(Environment.getExternalStorageDirectory(), "image.jpg").delete();
+        shadowOf(upload).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals("图片读取失败", toast());
         File sent = photo(upload, "实训室现场照片");
         back(files, upload);
         item(files, "图片");
@@ -88,10 +94,7 @@ public class TargetFilesTest extends TargetTestBase {
 
     /** Takes a photo on an upload screen (the camera writes image.jpg), names it and sends it as a picture. */
     private static File photo(Activity upload, String name) throws Exception {
-        upload.findViewById(R.id.ibtn_upload).performClick();
-        choose("拍照");
-        Intent camera = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Intent camera = camera(upload);
         try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "image.jpg"))) {
             Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
@@ -104,5 +107,14 @@ public class TargetFilesTest extends TargetTestBase {
         waitFor(() -> "上传成功".equals(toast()));
         settle();
         return ImageUtil.getImageFile(upload.findViewById(R.id.ibtn_upload).getTag().toString());
+    }
+
+    /** Opens the camera from an upload screen; returns its intent. */
+    private static Intent camera(Activity upload) {
+        upload.findViewById(R.id.ibtn_upload).performClick();
+        choose("拍照");
+        Intent camera = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        return camera;
     }
 }

@@ -56,6 +56,8 @@ public class TaskWorkTest extends TargetTestBase {
         addKeyResult(detail, KeyResultOneFragment.class, R.id.tv_percent, "完成实训指导书初稿", "2", null);
         addKeyResult(detail, KeyResultTwoFragment.class, R.id.tv_num, "编写实训项目", "1", "10");
         addKeyResult(detail, KeyResultThreeFragment.class, R.id.tv_check, "通过教研室审核", "1", null);
+        progress(detail, "完成实训指导书初稿", "");
+        assertEquals("0", ((EditText) row(detail, "完成实训指导书初稿").findViewById(R.id.et_abs)).getText().toString());
         String screen = shownTexts(detail);
         assertTrue(screen, screen.contains("[编写实训项目][数值：10 权重：1]") && screen.contains("[通过教研室审核][权重：1]"));
 

@@ -2,7 +2,6 @@ package com.alneren.wisdomtourbusiness.teaching;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -97,6 +96,16 @@ public class TeachingTest extends AppTest {
         List<com.google.gson.JsonObject> mine = Backend.ensureStarted().rows("elective_selections", "Euid", "S2002");
         assertEquals("1", Backend.text(mine.get(mine.size() - 1), "Tss_isSchedule"));
         assertTrue(texts(rowView(offered, 0)).contains("已选：1人剩余：39人"));
+        // a second course, the new dialog's box left as it shows (unticked), orders no textbook
+        rowView(offered, rowOf(offered, "书法鉴赏")).findViewById(R.id.selectBtn_tv).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Backend backend = Backend.ensureStarted();
+        try {
+            waitFor(() -> backend.rows("elective_selections", "Euid", "S2002").size() == 3);
+            assertEquals("0", Backend.text(backend.row("elective_selections", "Sm_ID", "5"), "Tss_isSchedule"));
+        } finally {
+            backend.delete("elective_selections", "Sm_ID", "5");
+        }
 
         View selected = page(select, 1);
         refresh(selected);
@@ -191,10 +200,22 @@ public class TeachingTest extends AppTest {
         CommonSecondActivity edit = follow(CommonSecondActivity.class);
         assertEquals("公差", ((TextView) edit.findViewById(R.id.intruduce_ed)).getText().toString());
         ((EditText) edit.findViewById(R.id.semark_ed)).setText("带学生参加省职业技能大赛");
+        // a course whose name has a slash is added too
+        edit.findViewById(R.id.selectBtn_tv).performClick();
+        Dialog more = ShadowDialog.getLatestDialog();
+        ((EditText) more.findViewById(R.id.class_ed)).setText("计算机2301");
+        ((EditText) more.findViewById(R.id.course_ed)).setText("C/C++");
+        more.findViewById(R.id.leftbtn).performClick();
+        waitFor(() -> !more.isShowing());
+        ShadowToast.reset();
         edit.findViewById(R.id.submitBtn).performClick();
-        waitFor(() -> edit.isFinishing());
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("发布成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(edit.isFinishing());
         refresh(list);
         waitFor(() -> String.join("|", rows(list)).contains("带学生参加省职业技能大赛"));
+        android.widget.ListView edited = rowView(list, rowOf(list, "带学生参加省职业技能大赛")).findViewById(R.id.classCoures_listview);
+        assertEquals(2, edited.getAdapter().getCount());
         rowView(list, rowOf(list, "带学生参加省职业技能大赛")).findViewById(R.id.submit).performClick();
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         waitForToast("提交成功，等待审核");
@@ -272,23 +293,28 @@ public class TeachingTest extends AppTest {
         assertEquals("请输入推送标题", ShadowToast.getTextOfLatestToast());
         ((EditText) push.findViewById(R.id.ed1)).setText("期末监考安排");
         ((EditText) push.findViewById(R.id.ed2)).setText("请于周五前确认监考场次");
+
+        // someone found by a search and chosen, then found by a second search and unchosen, is not chosen
+        CommonThirdActivity picker = openStaffPicker(push);
+        assertEquals("请选推送对象", title(picker));
+        ExpandableListView staff = picker.findViewById(R.id.list);
+        assertEquals(5, staff.getExpandableListAdapter().getGroupCount());
+        searchStaff(picker, "刘");
+        staff.performItemClick(staff, 1, 0);
+        searchStaff(picker, "刘");
+        staff.performItemClick(staff, 1, 0);
+        picker.findViewById(R.id.Right_tv).performClick();
+        shadowOf(push).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("", ((TextView) push.findViewById(R.id.ed3)).getText().toString());
         push.findViewById(R.id.submitBtn).performClick();
         assertEquals("请选择推送对象", ShadowToast.getTextOfLatestToast());
 
-        push.findViewById(R.id.ed3).performClick();
-        Intent pick = shadowOf(push).getNextStartedActivity();
-        CommonThirdActivity picker = Robolectric.buildActivity(CommonThirdActivity.class, pick).setup().get();
-        assertEquals("请选推送对象", title(picker));
-        ExpandableListView staff = picker.findViewById(R.id.list);
-        waitFor(() -> staff.getExpandableListAdapter() != null && staff.getExpandableListAdapter().getChildrenCount(0) == 1);
-        assertEquals(5, staff.getExpandableListAdapter().getGroupCount());
-        ((EditText) picker.findViewById(R.id.searchName_edt)).setText("刘");
-        picker.findViewById(R.id.searchName_button).performClick();
-        waitFor(() -> staff.getExpandableListAdapter().getGroupCount() == 1 && staff.getExpandableListAdapter().getChildrenCount(0) == 1);
-        staff.performItemClick(staff, 1, 0);
+        picker = openStaffPicker(push);
+        searchStaff(picker, "刘");
+        ((ExpandableListView) picker.findViewById(R.id.list)).performItemClick(null, 1, 0);
         picker.findViewById(R.id.Right_tv).performClick();
         assertTrue(picker.isFinishing());
-        shadowOf(push).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(push).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("刘芳", ((TextView) push.findViewById(R.id.ed3)).getText().toString());
 
         push.findViewById(R.id.submitBtn).performClick();
@@ -318,6 +344,25 @@ public class TeachingTest extends AppTest {
         CommonFirstActivity jiaowu = openTile("教务信息", CommonFirstActivity.class);
         click(jiaowu.getWindow().getDecorView(), label);
         return followLater(type);
+    }
+
+    /** Opens the push screen's staff picker (请选推送对象), once it shows the first department's staff. */
+    private static CommonThirdActivity openStaffPicker(CommonSecondActivity push) {
+        push.findViewById(R.id.ed3).performClick();
+        CommonThirdActivity picker = Robolectric.buildActivity(CommonThirdActivity.class, shadowOf(push).getNextStartedActivity()).setup().get();
+        ExpandableListView staff = picker.findViewById(R.id.list);
+        waitFor(() -> staff.getExpandableListAdapter() != null && staff.getExpandableListAdapter().getChildrenCount(0) == 1);
+        return picker;
+    }
+
+    /** Searches the staff picker for a name and waits for the hits (new rows, all in one department). */
+    private static void searchStaff(CommonThirdActivity picker, String name) {
+        ExpandableListView staff = picker.findViewById(R.id.list);
+        Object shown = staff.getExpandableListAdapter().getChild(0, 0);
+        ((EditText) picker.findViewById(R.id.searchName_edt)).setText(name);
+        picker.findViewById(R.id.searchName_button).performClick();
+        waitFor(() -> staff.getExpandableListAdapter().getGroupCount() == 1 && staff.getExpandableListAdapter().getChildrenCount(0) == 1
+                && staff.getExpandableListAdapter().getChild(0, 0) != shown);
     }
 
     /** Picks a date some days ahead and an hour in the date and time pickers the field opens. */
