@@ -4,11 +4,11 @@
  */
 package cn.jpush.proto.model;
 
-import a.a.b.a.c;
+import com.google.protobuf.ByteString;
 
 public final class AliasInfo {
 
-	c value;
+	ByteString value;
 
 	public static Builder newBuilder() {
 		return new Builder();
@@ -18,7 +18,7 @@ public final class AliasInfo {
 
 		private final AliasInfo m = new AliasInfo();
 
-		public Builder setValue(c value) {
+		public Builder setValue(ByteString value) {
 			m.value = value;
 			return this;
 		}

@@ -4,14 +4,14 @@
  */
 package cn.jpush.proto.model;
 
-import a.a.b.a.c;
+import com.google.protobuf.ByteString;
 
 public final class PacketHead {
 
 	int type;
 	int flags;
 	long timestamp;
-	c content;
+	ByteString content;
 
 	public static PacketHeadBuilder newBuilder() {
 		return new PacketHeadBuilder();
@@ -29,7 +29,7 @@ public final class PacketHead {
 		return timestamp;
 	}
 
-	public c getContent() {
+	public ByteString getContent() {
 		return content;
 	}
 }

@@ -4,7 +4,7 @@
  */
 package cn.jpush.proto.model;
 
-import a.a.b.a.c;
+import com.google.protobuf.ByteString;
 
 public final class PacketHeadBuilder {
 
@@ -25,7 +25,7 @@ public final class PacketHeadBuilder {
 		return this;
 	}
 
-	public PacketHeadBuilder setContent(c value) {
+	public PacketHeadBuilder setContent(ByteString value) {
 		m.content = value;
 		return this;
 	}

@@ -5,7 +5,7 @@
  */
 package cn.jpush.proto.model;
 
-import a.a.b.a.j;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 public final class PacketProto {
 
@@ -16,8 +16,8 @@ public final class PacketProto {
 		return new PacketProtoBuilder();
 	}
 
-	public static PacketProto parseFrom(byte[] bytes) throws j {
-		throw new j("no packet format to read " + (bytes == null ? 0 : bytes.length) + " bytes with");
+	public static PacketProto parseFrom(byte[] bytes) throws InvalidProtocolBufferException {
+		throw new InvalidProtocolBufferException("no packet format to read " + (bytes == null ? 0 : bytes.length) + " bytes with");
 	}
 
 	public PacketHead getHead() {

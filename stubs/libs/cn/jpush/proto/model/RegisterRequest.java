@@ -4,14 +4,14 @@
  */
 package cn.jpush.proto.model;
 
-import a.a.b.a.c;
+import com.google.protobuf.ByteString;
 
 public final class RegisterRequest {
 
 	int action;
-	c mobile;
-	c alias;
-	c tag;
+	ByteString mobile;
+	ByteString alias;
+	ByteString tag;
 
 	public static RegisterRequestBuilder newBuilder() {
 		return new RegisterRequestBuilder();

@@ -4,7 +4,7 @@
  */
 package cn.jpush.proto.model;
 
-import a.a.b.a.c;
+import com.google.protobuf.ByteString;
 
 public final class RegisterRequestBuilder {
 
@@ -15,17 +15,17 @@ public final class RegisterRequestBuilder {
 		return this;
 	}
 
-	public RegisterRequestBuilder setMobile(c value) {
+	public RegisterRequestBuilder setMobile(ByteString value) {
 		m.mobile = value;
 		return this;
 	}
 
-	public RegisterRequestBuilder setAlias(c value) {
+	public RegisterRequestBuilder setAlias(ByteString value) {
 		m.alias = value;
 		return this;
 	}
 
-	public RegisterRequestBuilder setTag(c value) {
+	public RegisterRequestBuilder setTag(ByteString value) {
 		m.tag = value;
 		return this;
 	}

@@ -4,11 +4,11 @@
  */
 package cn.jpush.proto.model;
 
-import a.a.b.a.c;
+import com.google.protobuf.ByteString;
 
 public final class TagOnlyRequest {
 
-	c alias;
+	ByteString alias;
 
 	public static TagOnlyRequestBuilder newBuilder() {
 		return new TagOnlyRequestBuilder();

@@ -4,13 +4,13 @@
  */
 package cn.jpush.proto.model;
 
-import a.a.b.a.c;
+import com.google.protobuf.ByteString;
 
 public final class TagOnlyRequestBuilder {
 
 	private final TagOnlyRequest m = new TagOnlyRequest();
 
-	public TagOnlyRequestBuilder setAlias(c value) {
+	public TagOnlyRequestBuilder setAlias(ByteString value) {
 		m.alias = value;
 		return this;
 	}

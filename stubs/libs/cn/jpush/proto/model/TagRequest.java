@@ -4,14 +4,14 @@
  */
 package cn.jpush.proto.model;
 
-import a.a.b.a.c;
+import com.google.protobuf.ByteString;
 
 public final class TagRequest {
 
 	int action;
 	int mode;
-	c alias;
-	c tag;
+	ByteString alias;
+	ByteString tag;
 
 	public static TagRequestBuilder newBuilder() {
 		return new TagRequestBuilder();

@@ -4,7 +4,7 @@
  */
 package cn.jpush.proto.model;
 
-import a.a.b.a.c;
+import com.google.protobuf.ByteString;
 
 public final class TagRequestBuilder {
 
@@ -20,12 +20,12 @@ public final class TagRequestBuilder {
 		return this;
 	}
 
-	public TagRequestBuilder setAlias(c value) {
+	public TagRequestBuilder setAlias(ByteString value) {
 		m.alias = value;
 		return this;
 	}
 
-	public TagRequestBuilder setTag(c value) {
+	public TagRequestBuilder setTag(ByteString value) {
 		m.tag = value;
 		return this;
 	}

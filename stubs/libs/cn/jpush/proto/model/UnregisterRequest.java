@@ -4,11 +4,11 @@
  */
 package cn.jpush.proto.model;
 
-import a.a.b.a.c;
+import com.google.protobuf.ByteString;
 
 public final class UnregisterRequest {
 
-	c alias;
+	ByteString alias;
 
 	public static UnregisterRequestBuilder newBuilder() {
 		return new UnregisterRequestBuilder();

@@ -4,13 +4,13 @@
  */
 package cn.jpush.proto.model;
 
-import a.a.b.a.c;
+import com.google.protobuf.ByteString;
 
 public final class UnregisterRequestBuilder {
 
 	private final UnregisterRequest m = new UnregisterRequest();
 
-	public UnregisterRequestBuilder setAlias(c value) {
+	public UnregisterRequestBuilder setAlias(ByteString value) {
 		m.alias = value;
 		return this;
 	}

@@ -4,15 +4,15 @@
  */
 package cn.jpush.proto.model;
 
-import a.a.b.a.c;
+import com.google.protobuf.ByteString;
 
 public final class UpdateRequest {
 
 	long msgId;
 	int action;
-	c alias;
-	c tag;
-	c extra;
+	ByteString alias;
+	ByteString tag;
+	ByteString extra;
 
 	public static UpdateRequestBuilder newBuilder() {
 		return new UpdateRequestBuilder();

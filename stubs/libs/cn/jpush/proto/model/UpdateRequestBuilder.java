@@ -4,7 +4,7 @@
  */
 package cn.jpush.proto.model;
 
-import a.a.b.a.c;
+import com.google.protobuf.ByteString;
 
 public final class UpdateRequestBuilder {
 
@@ -20,17 +20,17 @@ public final class UpdateRequestBuilder {
 		return this;
 	}
 
-	public UpdateRequestBuilder setAlias(c value) {
+	public UpdateRequestBuilder setAlias(ByteString value) {
 		m.alias = value;
 		return this;
 	}
 
-	public UpdateRequestBuilder setTag(c value) {
+	public UpdateRequestBuilder setTag(ByteString value) {
 		m.tag = value;
 		return this;
 	}
 
-	public UpdateRequestBuilder setExtra(c value) {
+	public UpdateRequestBuilder setExtra(ByteString value) {
 		m.extra = value;
 		return this;
 	}

@@ -3,13 +3,15 @@ package cn.jpush.protocol.message;
 import cn.jpush.proto.model.AliasInfo;
 import cn.jpush.proto.model.AliasRequest;
 import cn.jpush.proto.model.AliasRequestBuilder;
+import com.google.gson.annotations.Expose;
+import com.google.protobuf.ByteString;
 
 public class AliasMessage extends BaseMessage {
 
 	// request
-	@a.a.a.a.a.a_2
+	@Expose
 	long msgId;
-	@a.a.a.a.a.a_2
+	@Expose
 	String alias;
 
 	@Override
@@ -17,7 +19,7 @@ public class AliasMessage extends BaseMessage {
 		AliasRequestBuilder b = AliasRequest.newBuilder();
 		b.setMsgId(msgId);
 		if (alias != null) {
-			b.setAlias(AliasInfo.newBuilder().setValue(a.a.b.a.c.a(alias)).build());
+			b.setAlias(AliasInfo.newBuilder().setValue(ByteString.copyFromUtf8(alias)).build());
 		}
 		AliasRequest accRequest = b.build();
 

@@ -1,19 +1,22 @@
 package cn.jpush.protocol.message;
 
 import cn.jpush.protocol.core.command.Command;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.annotations.Expose;
 
 public abstract class BaseMessage {
 
 	// request id
-	@a.a.a.a.a.a_2
+	@Expose
 	protected long requestId = 0;
 
-	@a.a.a.a.a.a_2
+	@Expose
 	protected long timestamp = 0;
 
 	private static final String TEXT = decode("");
 
-	protected static a.a.a.a.k loader = new a.a.a.a.r().a().b();
+	protected static Gson loader = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
 
 	abstract Packet buildMessage(long timestamp, String content);
 
@@ -72,7 +75,7 @@ public abstract class BaseMessage {
 			return null;
 		}
 
-		return (BaseMessage) loader.a(appId, cls);
+		return (BaseMessage) loader.fromJson(appId, cls);
 	}
 
 	public final Command toCommand(String appId) {

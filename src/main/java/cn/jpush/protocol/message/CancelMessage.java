@@ -2,10 +2,11 @@ package cn.jpush.protocol.message;
 
 import cn.jpush.proto.model.CancelRequest;
 import cn.jpush.proto.model.CancelRequestBuilder;
+import com.google.gson.annotations.Expose;
 
 public class CancelMessage extends BaseMessage {
 
-	@a.a.a.a.a.a_2
+	@Expose
 	long msgId;
 
 	@Override

@@ -3,11 +3,12 @@ package cn.jpush.protocol.message;
 import java.util.List;
 
 import cn.jpush.proto.model.IdList;
+import com.google.gson.annotations.Expose;
 
 public class IdListMessage extends BaseMessage {
 
 	// package private
-	@a.a.a.a.a.a_2
+	@Expose
 	List<Long> ids;
 
 	@Override

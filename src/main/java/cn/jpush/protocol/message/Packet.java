@@ -27,6 +27,8 @@ import cn.jpush.proto.model.Type7Payload;
 import cn.jpush.proto.model.UnregisterRequest;
 import cn.jpush.proto.model.UpdateRequest;
 import cn.jpush.protocol.core.util.ProtocolLogger;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 public final class Packet {
 
@@ -59,7 +61,7 @@ public final class Packet {
 		this.payload = payload;
 	}
 
-	public Packet(byte[] body) throws a.a.b.a.j {
+	public Packet(byte[] body) throws InvalidProtocolBufferException {
 		// simply parse all packets
 		PacketProto r = PacketProto.parseFrom(body);
 
@@ -72,7 +74,7 @@ public final class Packet {
 		this.timestamp = h.getTimestamp();
 
 		if (h.getContent() != null) {
-			this.content = h.getContent().b();
+			this.content = h.getContent().toStringUtf8();
 		}
 
 		this.header = pi.getHeader();
@@ -152,7 +154,7 @@ public final class Packet {
 		hb.setFlags(flags);
 		hb.setTimestamp(timestamp);
 		if (content != null && !"".equalsIgnoreCase(content.trim())) {
-			hb.setContent(a.a.b.a.c.a(content));
+			hb.setContent(ByteString.copyFromUtf8(content));
 		}
 
 		PacketHead ah = hb.build();

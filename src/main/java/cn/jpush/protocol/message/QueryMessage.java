@@ -1,10 +1,11 @@
 package cn.jpush.protocol.message;
 
 import cn.jpush.proto.model.QueryRequest;
+import com.google.gson.annotations.Expose;
 
 public class QueryMessage extends BaseMessage {
 
-	@a.a.a.a.a.a_2
+	@Expose
 	long msgId;
 
 	@Override

@@ -2,18 +2,20 @@ package cn.jpush.protocol.message;
 
 import cn.jpush.proto.model.RegisterRequest;
 import cn.jpush.proto.model.RegisterRequestBuilder;
+import com.google.gson.annotations.Expose;
+import com.google.protobuf.ByteString;
 
 public class RegisterMessage extends BaseMessage {
 
-	@a.a.a.a.a.a_2
+	@Expose
 	String mobile;
-	@a.a.a.a.a.a_2
+	@Expose
 	String alias;
 
-	@a.a.a.a.a.a_2
+	@Expose
 	int action;
 
-	@a.a.a.a.a.a_2
+	@Expose
 	String tag;
 
 	@Override
@@ -22,11 +24,11 @@ public class RegisterMessage extends BaseMessage {
 		RegisterRequestBuilder b = RegisterRequest.newBuilder();
 		b.setAction(action);
 		if (mobile != null)
-			b.setMobile(a.a.b.a.c.a(mobile));
+			b.setMobile(ByteString.copyFromUtf8(mobile));
 		if (alias != null)
-			b.setAlias(a.a.b.a.c.a(alias));
+			b.setAlias(ByteString.copyFromUtf8(alias));
 		if (tag != null)
-			b.setTag(a.a.b.a.c.a(tag));
+			b.setTag(ByteString.copyFromUtf8(tag));
 
 		RegisterRequest rgisReq = b.build();
 		int type = 1;

@@ -3,15 +3,17 @@ package cn.jpush.protocol.message;
 import cn.jpush.proto.model.AliasInfo;
 import cn.jpush.proto.model.SetAliasRequest;
 import cn.jpush.proto.model.SetAliasRequestBuilder;
+import com.google.gson.annotations.Expose;
+import com.google.protobuf.ByteString;
 
 public class SetAliasMessage extends BaseMessage {
 
 	public static final String TAG = SetAliasMessage.class.getName();
 
 	// request
-	@a.a.a.a.a.a_2
+	@Expose
 	long msgId;
-	@a.a.a.a.a.a_2
+	@Expose
 	String alias;
 
 	@Override
@@ -20,7 +22,7 @@ public class SetAliasMessage extends BaseMessage {
 		SetAliasRequestBuilder b = SetAliasRequest.newBuilder();
 		b.setMsgId(msgId);
 		if (alias != null) {
-			b.setAlias(AliasInfo.newBuilder().setValue(a.a.b.a.c.a(alias)).build());
+			b.setAlias(AliasInfo.newBuilder().setValue(ByteString.copyFromUtf8(alias)).build());
 		}
 		SetAliasRequest rgisReq = b.build();
 

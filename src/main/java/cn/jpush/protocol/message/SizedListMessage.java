@@ -3,12 +3,13 @@ package cn.jpush.protocol.message;
 import java.util.List;
 
 import cn.jpush.proto.model.SizedList;
+import com.google.gson.annotations.Expose;
 
 public class SizedListMessage extends BaseMessage {
 
-	@a.a.a.a.a.a_2
+	@Expose
 	long msgId;
-	@a.a.a.a.a.a_2
+	@Expose
 	List<Long> ids;
 
 	@Override

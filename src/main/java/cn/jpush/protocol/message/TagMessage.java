@@ -2,17 +2,19 @@ package cn.jpush.protocol.message;
 
 import cn.jpush.proto.model.TagRequest;
 import cn.jpush.proto.model.TagRequestBuilder;
+import com.google.gson.annotations.Expose;
+import com.google.protobuf.ByteString;
 
 public class TagMessage extends BaseMessage {
 
 	// request
-	@a.a.a.a.a.a_2
+	@Expose
 	int action;
-	@a.a.a.a.a.a_2
+	@Expose
 	int mode;
-	@a.a.a.a.a.a_2
+	@Expose
 	String alias;
-	@a.a.a.a.a.a_2
+	@Expose
 	String tag;
 
 	@Override
@@ -21,10 +23,10 @@ public class TagMessage extends BaseMessage {
 		TagRequestBuilder tb = TagRequest.newBuilder().setAction(action);
 		tb.setMode(mode);
 		if (alias != null) {
-			tb.setAlias(a.a.b.a.c.a(alias));
+			tb.setAlias(ByteString.copyFromUtf8(alias));
 		}
 		if (tag != null) {
-			tb.setTag(a.a.b.a.c.a(tag));
+			tb.setTag(ByteString.copyFromUtf8(tag));
 		}
 		TagRequest tag = tb.build();
 

@@ -2,17 +2,19 @@ package cn.jpush.protocol.message;
 
 import cn.jpush.proto.model.TagOnlyRequest;
 import cn.jpush.proto.model.TagOnlyRequestBuilder;
+import com.google.gson.annotations.Expose;
+import com.google.protobuf.ByteString;
 
 public class TagOnlyMessage extends BaseMessage {
 
-	@a.a.a.a.a.a_2
+	@Expose
 	String alias;
 
 	@Override
 	final Packet buildMessage(long timestamp, String content) {
 		TagOnlyRequestBuilder b = TagOnlyRequest.newBuilder();
 		if (alias != null) {
-			b.setAlias(a.a.b.a.c.a(alias));
+			b.setAlias(ByteString.copyFromUtf8(alias));
 		}
 
 		TagOnlyRequest unr = b.build();

@@ -2,10 +2,12 @@ package cn.jpush.protocol.message;
 
 import cn.jpush.proto.model.UnregisterRequest;
 import cn.jpush.proto.model.UnregisterRequestBuilder;
+import com.google.gson.annotations.Expose;
+import com.google.protobuf.ByteString;
 
 public class UnregisterMessage extends BaseMessage {
 
-	@a.a.a.a.a.a_2
+	@Expose
 	// request
 	String alias;
 
@@ -13,7 +15,7 @@ public class UnregisterMessage extends BaseMessage {
 	final Packet buildMessage(long timestamp, String content) {
 		UnregisterRequestBuilder b = UnregisterRequest.newBuilder();
 		if (alias != null) {
-			b.setAlias(a.a.b.a.c.a(alias));
+			b.setAlias(ByteString.copyFromUtf8(alias));
 		}
 
 		UnregisterRequest unr = b.build();

@@ -2,18 +2,20 @@ package cn.jpush.protocol.message;
 
 import cn.jpush.proto.model.UpdateRequest;
 import cn.jpush.proto.model.UpdateRequestBuilder;
+import com.google.gson.annotations.Expose;
+import com.google.protobuf.ByteString;
 
 public class UpdateMessage extends BaseMessage {
 
-	@a.a.a.a.a.a_2
+	@Expose
 	long msgId;
-	@a.a.a.a.a.a_2
+	@Expose
 	String alias;
-	@a.a.a.a.a.a_2
+	@Expose
 	String tag;
-	@a.a.a.a.a.a_2
+	@Expose
 	int action;
-	@a.a.a.a.a.a_2
+	@Expose
 	String extra;
 
 	@Override
@@ -22,13 +24,13 @@ public class UpdateMessage extends BaseMessage {
 		b.setMsgId(msgId);
 		b.setAction(action);
 		if (alias != null) {
-			b.setAlias(a.a.b.a.c.a(alias));
+			b.setAlias(ByteString.copyFromUtf8(alias));
 		}
 		if (tag != null) {
-			b.setTag(a.a.b.a.c.a(tag));
+			b.setTag(ByteString.copyFromUtf8(tag));
 		}
 		if (extra != null) {
-			b.setExtra(a.a.b.a.c.a(extra));
+			b.setExtra(ByteString.copyFromUtf8(extra));
 		}
 		UpdateRequest cab = b.build();
 
