@@ -391,7 +391,7 @@ public class CommonFirstActivity extends BaseFragmentActivity implements PushMes
 							if (paramObject != null) {
 								if ("1".equals(paramObject.getChgResult())) {
 									showToastShort("修改成功,请重新登录");
-									setResult(-1);
+									setResult(RESULT_OK);
 									Utility.setLoginParserBean(CommonFirstActivity.this, null);
 								} else {
 									showToastShort("修改失败");
@@ -1377,7 +1377,7 @@ public class CommonFirstActivity extends BaseFragmentActivity implements PushMes
 							Utility.dismissProgressDialog();
 							if (paramObject != null) {
 								if (paramObject.isResult()) {
-									setResult(-1);
+									setResult(RESULT_OK);
 									String judge = paramObject.getMsg();
 									startActivity(new Intent(CommonFirstActivity.this, CommonSecondActivity.class).putExtra("KEY_FROM", 89).putExtra("KEY_MESSAGE", judge));
 								} else {
@@ -1586,7 +1586,7 @@ public class CommonFirstActivity extends BaseFragmentActivity implements PushMes
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == 13 && resultCode == -1) {
+		if (requestCode == 13 && resultCode == RESULT_OK) {
 			String[] array = data.getStringArrayExtra("KEY_MESSAGE");
 			if (array != null && array.length > 0) {
 				title_lay.removeAllViews();
@@ -1605,12 +1605,12 @@ public class CommonFirstActivity extends BaseFragmentActivity implements PushMes
 			}
 
 		} else if (requestCode == 11) {
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				getLeaves();
 			}
 
 		} else if (requestCode == 29) {
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				switch (mPager.getCurrentItem()) {
 				case 0:
 					startActivity(new Intent(CommonFirstActivity.this, CommonSecondActivity.class).putExtra("KEY_FROM", 30));
@@ -1624,22 +1624,22 @@ public class CommonFirstActivity extends BaseFragmentActivity implements PushMes
 			}
 
 		} else if (requestCode == 31) {
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				initTwoTabCommon(1);
 			}
 		} else if (requestCode == 30) {
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				initTwoTabCommon(0);
 			}
 		} else if (requestCode == 25) {
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				pageNum = 1;
 				shop_list.removeAll(shop_list);
 				getFactoryListData();
 			}
 
 		} else if (requestCode == 21) {
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				Utility.showProgressDialog(this, "加载中...");
 				ServerUtil.getMySheTuanList(this, Utility.getLoginParserBean(this).getEuid(), new DataCallback<MySheTuanParserBean>() {
 
@@ -1665,7 +1665,7 @@ public class CommonFirstActivity extends BaseFragmentActivity implements PushMes
 				});
 
 			}
-		} else if (requestCode == 72 && resultCode == -1) {
+		} else if (requestCode == 72 && resultCode == RESULT_OK) {
 			String scanResult = data.getExtras().getString("result");
 			Utility.showProgressDialog(this, "加载中...");
 			ServerUtil.GetStudentInfo(this, scanResult, "1", new DataCallback<StudentInfoParserBean>() {
@@ -1687,7 +1687,7 @@ public class CommonFirstActivity extends BaseFragmentActivity implements PushMes
 					}
 				}
 			});
-		} else if (requestCode == 17 && resultCode == -1) {
+		} else if (requestCode == 17 && resultCode == RESULT_OK) {
 			((HeaderTeacherFragmentList) getSupportFragmentManager().findFragmentById(R.id.myfragment)).refrash();
 		}
 		super.onActivityResult(requestCode, resultCode, data);

@@ -734,7 +734,7 @@ public class CommonSecondActivity extends BaseFragmentActivity implements BackHa
 										if (paramObject != null) {
 											if (paramObject.isResult()) {
 												showToastShort("发布成功！");
-												setResult(-1);
+												setResult(RESULT_OK);
 												back();
 											} else {
 												showToastShort(paramObject
@@ -1147,7 +1147,7 @@ public class CommonSecondActivity extends BaseFragmentActivity implements BackHa
 										if (paramObject != null) {
 											if (paramObject.isResult()) {
 												showToastShort("发布成功！");
-												setResult(-1);
+												setResult(RESULT_OK);
 												back();
 											} else {
 												showToastShort(paramObject
@@ -1284,7 +1284,7 @@ public class CommonSecondActivity extends BaseFragmentActivity implements BackHa
 								// isResult.
 								if ("0".equals(paramObject.getErrorCode())) {
 									showToastShort(paramObject.getMsg());
-									setResult(-1);
+									setResult(RESULT_OK);
 									back();
 
 								} else {
@@ -1965,7 +1965,7 @@ public class CommonSecondActivity extends BaseFragmentActivity implements BackHa
 										if (paramObject.isResult()) {
 											// RESULT_OK is set only on success, but the server
 											// message is always shown and the screen stays open.
-											setResult(-1);
+											setResult(RESULT_OK);
 										}
 										showToastShort(paramObject.getMsg());
 									} else {
@@ -2120,7 +2120,7 @@ public class CommonSecondActivity extends BaseFragmentActivity implements BackHa
 									// flag is checked.
 									if (paramObject != null) {
 										showToastShort("提交成功");
-										setResult(-1);
+										setResult(RESULT_OK);
 										back();
 									} else {
 										if (Utility.isNotNull(arg2)) {
@@ -2470,7 +2470,7 @@ public class CommonSecondActivity extends BaseFragmentActivity implements BackHa
 												Intent intent = new Intent();
 												intent.putExtra("KEY_VALUE", gz_num + 1);
 
-												setResult(-1, intent);
+												setResult(RESULT_OK, intent);
 											}
 										} else {
 											if (Utility.isNotNull(arg2)) {
@@ -2503,7 +2503,7 @@ public class CommonSecondActivity extends BaseFragmentActivity implements BackHa
 												Intent intent = new Intent();
 												intent.putExtra("KEY_VALUE", gz_num - 1);
 
-												setResult(-1, intent);
+												setResult(RESULT_OK, intent);
 											}
 										} else {
 											if (Utility.isNotNull(arg2)) {
@@ -2960,7 +2960,7 @@ public class CommonSecondActivity extends BaseFragmentActivity implements BackHa
 							if (paramObject != null) {
 								if ("0".equals(paramObject.getErrorCode())) {
 									showToastShort("发布成功！");
-									setResult(-1);
+									setResult(RESULT_OK);
 									back();
 								} else {
 									showToastShort(paramObject.getErrorMsg());
@@ -3143,7 +3143,7 @@ public class CommonSecondActivity extends BaseFragmentActivity implements BackHa
 																if ("0".equals(paramObject
 																		.getErrorCode())) {
 																	showToastShort("提交成功！");
-																	setResult(-1);
+																	setResult(RESULT_OK);
 																	back();
 																} else {
 																	showToastShort(paramObject
@@ -3201,7 +3201,7 @@ public class CommonSecondActivity extends BaseFragmentActivity implements BackHa
 											if ("0".equals(paramObject
 													.getErrorCode())) {
 												showToastShort("提交成功！");
-												setResult(-1);
+												setResult(RESULT_OK);
 												back();
 											} else {
 												showToastShort(paramObject
@@ -3502,7 +3502,7 @@ public class CommonSecondActivity extends BaseFragmentActivity implements BackHa
 										showToastShort(paramObject.getMsg());
 
 										if (paramObject.isResult()) {
-											setResult(-1);
+											setResult(RESULT_OK);
 											back();
 										}
 

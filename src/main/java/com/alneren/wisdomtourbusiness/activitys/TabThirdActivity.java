@@ -217,7 +217,7 @@ public class TabThirdActivity extends InstrumentedActivity  {
 				Utility.showImage(this, headimg, Utility.getLoginParserBean(this).getA_img(), null, true, false, R.drawable.loadingimg, R.drawable.noimg);
 			}
 		}
-		else if(requestCode == 3 && resultCode == -1){
+		else if(requestCode == 3 && resultCode == RESULT_OK){
 			MainActivity.getInstance().showTab(R.id.main_tab_line);
 		}
 		super.onActivityResult(requestCode, resultCode, data);

@@ -1,5 +1,6 @@
 package com.alneren.wisdomtourbusiness.target.adapter;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -116,7 +117,7 @@ public class NewTaskShowAdapter extends BaseAdapter {
 						// "20" and "21" are refused first, and a null state throws there.
 						Intent i = new Intent();
 				        i.putExtra("task", (Serializable) list.get(position));
-				        mContext.setResult(-1, i);
+				        mContext.setResult(Activity.RESULT_OK, i);
 				        mContext.finish();
 					}
 				}
