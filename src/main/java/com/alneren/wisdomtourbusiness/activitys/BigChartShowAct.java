@@ -260,7 +260,7 @@ public class BigChartShowAct extends MActivity implements LineChartOnValueSelect
 	public void onValueSelected(int lineIndex, int pointIndex, PointValue value)
 	{
 		// Duration 0 equals Toast.LENGTH_SHORT.
-		Toast.makeText(this, value.getY() + "", 0).show();
+		Toast.makeText(this, value.getY() + "", Toast.LENGTH_SHORT).show();
 	}
 	
 }

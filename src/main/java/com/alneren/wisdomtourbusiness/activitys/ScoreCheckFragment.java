@@ -103,7 +103,7 @@ public class ScoreCheckFragment extends MFragment {
 				lv.setAdapter(adp);
 				
 			} else {
-				Toast.makeText(getActivity(), score.errorMsg, 0).show();
+				Toast.makeText(getActivity(), score.errorMsg, Toast.LENGTH_SHORT).show();
 			}
 		}
 		else if (son.build != null && son.mgetmethod.equals("ScoreBuKao")) {
@@ -139,7 +139,7 @@ public class ScoreCheckFragment extends MFragment {
 				kaixue_time.setText("开学时间："+score_bukao.enrollTime);
 				
 			} else {
-				Toast.makeText(getActivity(), score_bukao.errorMsg, 0).show();
+				Toast.makeText(getActivity(), score_bukao.errorMsg, Toast.LENGTH_SHORT).show();
 			}
 		}
 		// Runs for every reply, including errors, so the pull-to-refresh spinner always stops; it

@@ -69,11 +69,11 @@ public class ScoreList extends MActivity {
 				lv.setAdapter(adp);}
 				else
 				{
-					Toast.makeText(this, "所选学期暂无成绩", 0).show();
+					Toast.makeText(this, "所选学期暂无成绩", Toast.LENGTH_SHORT).show();
 					lv.setAdapter(null);
 				}
 			} else {
-				Toast.makeText(this, score.errorMsg, 0).show();
+				Toast.makeText(this, score.errorMsg, Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

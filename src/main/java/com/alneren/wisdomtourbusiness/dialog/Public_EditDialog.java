@@ -58,7 +58,7 @@ public class Public_EditDialog extends MDialog {
 				if(content.equals("")){
 					// Duration 0 is Toast.LENGTH_SHORT. The dialog stays open and focus returns to
 					// the field for another try.
-					Toast.makeText(context, "内容不能为空", 0).show();
+					Toast.makeText(context, "内容不能为空", Toast.LENGTH_SHORT).show();
 					edit.requestFocus();
 				}else{
 					((MHandler) Frame.HANDLES.get(actFrom).get(0)).sent(return_num, content);

@@ -115,7 +115,7 @@ public class DoorSearchOfOneClassFragment extends BackHandledFragment {
                 // total is the page count from the latest response. Until a response arrives it is
                 // 0, so no further page is requested.
                 if (pageNum >= total) {
-                    Toast.makeText(getActivity(), "亲，已经到底了", 0).show();
+                    Toast.makeText(getActivity(), "亲，已经到底了", Toast.LENGTH_SHORT).show();
                 } else {
                     pageNum += 1;
                     getData();

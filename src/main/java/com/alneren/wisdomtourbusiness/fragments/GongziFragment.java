@@ -89,7 +89,7 @@ public class GongziFragment extends BaseFragment {
                     @Override
                     public void onLastItemVisible() {
                         if (pageNum >= total) {
-                            Toast.makeText(getActivity(), "亲，已经到底了", 0)
+                            Toast.makeText(getActivity(), "亲，已经到底了", Toast.LENGTH_SHORT)
                                     .show();
                         } else {
                             pageNum += 1;

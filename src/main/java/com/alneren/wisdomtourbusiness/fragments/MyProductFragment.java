@@ -99,7 +99,7 @@ public class MyProductFragment extends BaseFragment {
 					@Override
 					public void onLastItemVisible() {
 						if (pageNum >= total) {
-							Toast.makeText(getActivity(), "亲，已经到底了", 0).show();
+							Toast.makeText(getActivity(), "亲，已经到底了", Toast.LENGTH_SHORT).show();
 						} else {
 							// getData appends the next page to shop_list.
 							pageNum++;

@@ -81,7 +81,7 @@ public class MySelectClassesFragment extends BaseFragment{
 					@Override
 					public void onLastItemVisible() {
 						if (pageNum >= total) {
-							Toast.makeText(getActivity(), "亲，已经到底了", 0)
+							Toast.makeText(getActivity(), "亲，已经到底了", Toast.LENGTH_SHORT)
 									.show();
 						} else {
 							pageNum++;
