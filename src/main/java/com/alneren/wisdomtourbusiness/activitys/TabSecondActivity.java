@@ -314,8 +314,6 @@ public class TabSecondActivity extends BaseActivity {
 							break;
 						}
 
-						ListView actualListView = mPullRefreshListView
-								.getRefreshableView();
 						mAdapter.notifyDataSetChanged();
 					}
 
