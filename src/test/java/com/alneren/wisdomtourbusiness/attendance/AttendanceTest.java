@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 16: leave, roll call, attendance, door-access attendance and etiquette scoring. */
+/** Leave, roll call, attendance, door-access attendance and etiquette scoring. */
 public class AttendanceTest extends AppTest {
 
     @Test

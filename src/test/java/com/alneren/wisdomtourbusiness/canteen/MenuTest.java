@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 18, job 1: the menu and a dish's details. */
+/** The menu and a dish's details. */
 public class MenuTest extends CanteenTestBase {
 
     @Test

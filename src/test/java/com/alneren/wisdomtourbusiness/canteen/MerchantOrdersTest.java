@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 18, job 4: the merchant's orders: today's by state and dish, a search by dates, an order, the consume-code scan. */
+/** The merchant's orders: today's by state and dish, a search by dates, an order, the consume-code scan. */
 public class MerchantOrdersTest extends CanteenTestBase {
 
     @Test

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 19: the merchant's order reports. The stand-in computes them from the orders it holds; the
+ * The merchant's order reports. The stand-in computes them from the orders it holds; the
  * seed's orders of today are 9 portions for 80.50 (7 students, 2 teachers), yesterday's 6 for 64.00.
  */
 public class OrderReportTest extends CanteenTestBase {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 18, jobs 2 and 3: ordering and paying a meal; my orders and an order's detail. */
+/** Ordering and paying a meal; my orders and an order's detail. */
 public class OrderTest extends CanteenTestBase {
 
     @Test

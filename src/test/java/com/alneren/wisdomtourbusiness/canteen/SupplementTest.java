@@ -21,7 +21,7 @@ import backend.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 18, job 5: a diner supplements the canteen's record, from the older menu FoodMenuListAct (older home TabFirstActivity). */
+/** A diner supplements the canteen's record, from the older menu FoodMenuListAct (older home TabFirstActivity). */
 public class SupplementTest extends CanteenTestBase {
 
     @Test

@@ -25,7 +25,7 @@ import backend.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 20: term registration and fee payment by a student (学工信息 → 学期注册); the pay platform answers unpaid. */
+/** Term registration and fee payment by a student (学工信息 → 学期注册); the pay platform answers unpaid. */
 public class FeePaymentTest extends ScreenTest {
 
     @Test

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 20: official business cards (财务查询 → 公务卡) and budget execution (预算执行). */
+/** Official business cards (财务查询 → 公务卡) and budget execution (预算执行). */
 public class FinanceTest extends ScreenTest {
 
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 20: payment status for staff (学工信息 → 缴费情况), computed from the fee records, by power. */
+/** Payment status for staff (学工信息 → 缴费情况), computed from the fee records, by power. */
 public class PaymentStatusTest extends ScreenTest {
 
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 20: a student's scores and make-up exams by term (教务信息 → 成绩查询). */
+/** A student's scores and make-up exams by term (教务信息 → 成绩查询). */
 public class ScoresTest extends ScreenTest {
 
     @Test

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: the beautiful-campus photo pages and the yellow pages. */
+/** The beautiful-campus photo pages and the yellow pages. */
 public class CampusInfoTest extends ScreenTest {
 
     @Test

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: campus news, notices, guide, recruitment (SchoolNewsFragment, GetNews) and liking an article. */
+/** Campus news, notices, guide, recruitment (SchoolNewsFragment, GetNews) and liking an article. */
 public class NewsTest extends ScreenTest {
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 13: one-word news from 用户中心 (power 1 posts and edits, power 2 audits), AwordNewsHandler.ashx. */
+/** One-word news from 用户中心 (power 1 posts and edits, power 2 audits), AwordNewsHandler.ashx. */
 public class OneWordNewsTest extends ScreenTest {
 
     @Test

@@ -27,7 +27,7 @@ import backend.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 17: the one-card services (home 一卡通) and the salary (home 财务查询). */
+/** The one-card services (home 一卡通) and the salary (home 财务查询). */
 public class OneCardTest extends AppTest {
 
     @Test

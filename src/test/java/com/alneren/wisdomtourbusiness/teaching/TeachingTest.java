@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 14: timetables, online course selection, class-adjust applications and audit, push to staff, teaching evaluation. */
+/** Timetables, online course selection, class-adjust applications and audit, push to staff, teaching evaluation. */
 public class TeachingTest extends AppTest {
 
     @Test
