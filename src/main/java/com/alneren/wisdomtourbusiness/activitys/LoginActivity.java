@@ -201,7 +201,7 @@ public class LoginActivity extends BaseActivity {
 
 	private void LoginIn_neice(final String name,final String psw){
 		Utility.saveStringToMainSP(LoginActivity.this,"SP_MAIN_USERNAME", name);//保存用户名
-		Utility.saveStringToMainSP(LoginActivity.this,"SP_MAIN_PASSWORD", psw);//保存用户登录密码
+		Utility.saveStringToMainSP(LoginActivity.this,"SP_MAIN_PASSWORD", rememberMe_cbox.isChecked() ? psw : "");//保存用户登录密码
 		LoginParserBean loginParserBean = new LoginParserBean();
 		loginParserBean.setEuid(name);
 		loginParserBean.setUserRole("student");
@@ -326,7 +326,7 @@ public class LoginActivity extends BaseActivity {
 						if (loginParserBean != null) {
 							if("1".equals(loginParserBean.getValidationResult())){
 								Utility.saveStringToMainSP(LoginActivity.this,"SP_MAIN_USERNAME", loginName);//保存用户名
-								Utility.saveStringToMainSP(LoginActivity.this,"SP_MAIN_PASSWORD", Psw);//保存用户登录密码
+								Utility.saveStringToMainSP(LoginActivity.this,"SP_MAIN_PASSWORD", rememberMe_cbox.isChecked() ? Psw : "");//保存用户登录密码
 								
 								Utility.setLoginParserBean(LoginActivity.this, loginParserBean);
 								JPushInterface.resumePush(getApplication());// 允许极光推送

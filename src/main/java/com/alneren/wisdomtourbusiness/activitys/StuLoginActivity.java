@@ -172,7 +172,7 @@ public class StuLoginActivity extends BaseActivity {
      * */
     private void LoginIn_neice(String userName, String psw) {
         Utility.saveStringToMainSP(this, "SP_MAIN_USERNAME", userName);
-        Utility.saveStringToMainSP(this, "SP_MAIN_PASSWORD", psw);
+        Utility.saveStringToMainSP(this, "SP_MAIN_PASSWORD", rememberMe_cbox.isChecked() ? psw : "");
         LoginParserBean loginParserBean = new LoginParserBean();
         loginParserBean.setEuid(userName);
         loginParserBean.setUserRole("student");
@@ -283,7 +283,7 @@ public class StuLoginActivity extends BaseActivity {
                 if (loginParserBean != null) {
                     if ("1".equals(loginParserBean.getValidationResult())) {
                         Utility.saveStringToMainSP(StuLoginActivity.this, "SP_MAIN_USERNAME", loginName);
-                        Utility.saveStringToMainSP(StuLoginActivity.this, "SP_MAIN_PASSWORD", Psw);
+                        Utility.saveStringToMainSP(StuLoginActivity.this, "SP_MAIN_PASSWORD", rememberMe_cbox.isChecked() ? Psw : "");
                         Utility.setLoginParserBean(StuLoginActivity.this, loginParserBean);
                         JPushInterface.resumePush(getApplication());
                         if (rememberMe_cbox.isChecked()) {// 记住密码

@@ -83,6 +83,7 @@ public class LoginTest extends AppTest {
         LoginActivity third = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) third.findViewById(R.id.userName_ed)).setText("T1001");
         assertEquals("", ((EditText) third.findViewById(R.id.psw_ed)).getText().toString());
+        assertEquals("", Utility.getStringFromMainSP(third, "SP_MAIN_PASSWORD"));
     }
 
     @Test
@@ -134,6 +135,7 @@ public class LoginTest extends AppTest {
         waitFor(() -> Utility.getLoginParserBean(old) != null);
         settle();
         assertEquals("S2002", Utility.getLoginParserBean(old).getEuid());
+        assertEquals("", Utility.getStringFromMainSP(old, "SP_MAIN_PASSWORD"));
         assertTrue(old.isFinishing());
     }
 }
