@@ -296,7 +296,7 @@ public final class CellInfoCollector {
             array = new int[]{this.cellId, -60};
         }
         for (int i = 0; (i < array.length) && (i <= 4); i = i + 2) {
-            int position = i + 1;
+            int position = array[i + 1];
             int ss = 0;
             if ((position >= 0) && (position <= 31)) {
                 ss = position * 2 - 113;
