@@ -58,7 +58,7 @@ public class PushService extends Service {
     ExecutorService executor;
     ConnectTask task;
     PushHandler handler;
-    private boolean ready = true;
+    private boolean ready = false;
     boolean connected = false;
     int retryCount = 0;
     int failCount = 0;
