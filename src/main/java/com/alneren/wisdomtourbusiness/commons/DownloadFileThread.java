@@ -3,6 +3,9 @@ package com.alneren.wisdomtourbusiness.commons;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
 
 import com.alneren.wisdomtourbusiness.F;
 import com.alneren.wisdomtourbusiness.target.util.FileUtils;
@@ -34,16 +37,23 @@ class DownloadFileThread extends Thread {
         // must use the same name and folder.
         int result = httpDownloader.downloadFiles(url, "examplecorp", mName + "_"
                 + mId + ".png");
-        // A result of -1 means the download failed. Only on success is the progress dialog closed
-        // and the viewer started.
+        // A result of -1 means the download failed. The progress dialog is closed either way; only
+        // on success is the viewer started.
+        Utility.dismissProgressDialog();
         if(result != -1){// 下载成功
-            Utility.dismissProgressDialog();
             Intent intent = new Intent(Intent.ACTION_VIEW);
             FileUtils fileUtils = new FileUtils();
             File f = fileUtils.getFile(mName + "_" + mId + ".png",
                     "examplecorp");
             intent.setDataAndType(Uri.fromFile(f), "image/*");
             mContext.startActivity(intent);
+        } else {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(mContext, "下载失败", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 }

@@ -6,7 +6,9 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import com.alneren.wisdomtourbusiness.F;
 import com.alneren.wisdomtourbusiness.R;
+import com.alneren.wisdomtourbusiness.commons.Utility;
 import com.lornera.elementlib.common.ImageUtil;
 import com.alneren.wisdomtourbusiness.activitys.TargetMainActivity;
 import com.alneren.wisdomtourbusiness.target.activities.TargetContentUploadActivity;
@@ -21,6 +23,7 @@ import com.alneren.wisdomtourbusiness.target.activities.TaskListActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,6 +31,7 @@ import java.nio.file.Files;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +70,17 @@ public class TargetFilesTest extends TargetTestBase {
         });
         File saved = new File(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData().getPath());
         assertArrayEquals(Files.readAllBytes(sent.toPath()), Files.readAllBytes(saved.toPath()));
+        // a download that fails closes the wait and says so
+        assertTrue(saved.delete());
+        int kept = F.baseUrl.length();
+        F.baseUrl.append("gone/");
+        try {
+            tap(files, "实训室现场照片");
+            waitForToast("下载失败");
+        } finally {
+            F.baseUrl.setLength(kept);
+        }
+        assertNull(ReflectionHelpers.getStaticField(Utility.class, "progressDialog"));
 
         press(files, "实训室现场照片");
         choose("删除");
