@@ -68,6 +68,7 @@ public class DoorFragmentByType extends BackHandledFragment {
         this.si_XiBu = si_XiBu;
         pageNum=1;
         list.removeAll(list);
+        mAdapter.notifyDataSetChanged();
         showToastShort("刷新的");
         getData();
     }
@@ -157,6 +158,9 @@ public class DoorFragmentByType extends BackHandledFragment {
                     // pull-to-refresh clears the list.
                     list.addAll(paramObject.getMsg());
                 } else {
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     if (ElementUtil.isNotNull(json)) {
                         showToastShort(json);
                     }else {

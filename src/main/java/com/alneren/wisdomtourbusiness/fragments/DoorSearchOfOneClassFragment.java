@@ -68,6 +68,7 @@ public class DoorSearchOfOneClassFragment extends BackHandledFragment {
         // the old ones instead of following them.
         pageNum = 1;
         list.removeAll(list);
+        mAdapter.notifyDataSetChanged();
         getData();
     }
 
@@ -150,6 +151,9 @@ public class DoorSearchOfOneClassFragment extends BackHandledFragment {
                                     ? ((paramObject.getPage().getRecordCount() / 10) + 1) : (paramObject.getPage().getRecordCount() / 10);
                             list.addAll(paramObject.getMsg());
                         } else {
+                            if (pageNum > 1) {
+                                pageNum--;
+                            }
                             if (Utility.isNotNull(paramString))
                                 showToastShort(paramString);
                             else
