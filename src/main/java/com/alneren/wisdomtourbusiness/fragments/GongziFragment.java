@@ -36,6 +36,10 @@ public class GongziFragment extends BaseFragment {
     private PullToRefreshListView mPullRefreshListView;
     private List<GongziParserBean.GongziParserItemBean> list;
 
+    public GongziFragment() {
+        this(null, null);
+    }
+
     /**
      * time and ID are fixed for this fragment and sent with every request.
      */

@@ -48,6 +48,10 @@ public class LostInfoFragment extends BaseFragment {
 	private int total;
 	private final String personal;
 
+	public LostInfoFragment() {
+		this("");
+	}
+
 	/**
 	 * personal is kept for every list request and fixes which button set the rows get.
 	 */

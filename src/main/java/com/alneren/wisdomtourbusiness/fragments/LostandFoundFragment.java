@@ -51,6 +51,10 @@ public class LostandFoundFragment extends BaseFragment {
 	private int total;
 	private final String personal;
 
+	public LostandFoundFragment() {
+		this("");
+	}
+
 	/**
 	 * personal goes with every list request and decides which adapter and buttons the rows get.
 	 */

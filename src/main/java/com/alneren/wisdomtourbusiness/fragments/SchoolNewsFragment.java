@@ -41,6 +41,9 @@ public class SchoolNewsFragment extends Fragment {
 	 */
 	public int catory = 804;
 
+	public SchoolNewsFragment() {
+	}
+
 	public SchoolNewsFragment(int catory) {
 		this.catory = catory;
 	}

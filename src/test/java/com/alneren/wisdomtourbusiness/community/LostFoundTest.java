@@ -15,6 +15,7 @@ import com.alneren.wisdomtourbusiness.fragments.LostandFoundFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -39,6 +40,8 @@ public class LostFoundTest extends CommunityTestBase {
         assertTrue(shownTexts(row(found, "校园卡一张")).contains("[待领]"));
         assertTrue(shownTexts(row(found, "蓝色保温杯")).contains("[已领]"));
         assertTrue(shownTexts(row(lost, "丢失学生证")).contains("[遗失时间：2024-09-09 10:00]"));
+        // the system re-creates the board (a rotation, say)
+        Robolectric.buildActivity(CommonFirstActivity.class, board.getIntent()).setup().recreate();
 
         tapRow(found, "校园卡一张");
         CommonSecondActivity foundDetail = follow(CommonSecondActivity.class);

@@ -18,6 +18,7 @@ import com.alneren.wisdomtourbusiness.domains.ChildItem;
 import com.alneren.wisdomtourbusiness.domains.GroupItem;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -130,6 +131,8 @@ public class OneCardTest extends AppTest {
         waitFor(() -> refreshListRows(list).size() == 2);
         assertTrue(refreshListRows(list).get(0).contains("班主任津贴600.00元"));
         assertTrue(refreshListRows(list).get(1).contains("交通补贴300.00元"));
+        // the system re-creates the slip (a rotation, say)
+        Robolectric.buildActivity(CommonSecondActivity.class, slip.getIntent()).setup().recreate();
     }
 
     // ---- helpers -----------------------------------------------------------------------------
