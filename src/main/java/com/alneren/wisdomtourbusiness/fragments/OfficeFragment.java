@@ -83,7 +83,8 @@ public class OfficeFragment extends  BaseFragment
 	            }
 	        });
 		  
-		  // This callback never dismisses the dialog. Only getDepNoData's callback does.
+		  // getDepNoData's callback dismisses this dialog; this callback does only when no content
+		  // is fetched.
 		  Utility.showProgressDialog(getActivity(), "加载中...");
 		ServerUtil.GetYellowPagesList(
 				getActivity(), new DataCallback<SchoolYellowPageParser>() {
@@ -92,6 +93,9 @@ public class OfficeFragment extends  BaseFragment
 					public void processData(int paramInt,
 							SchoolYellowPageParser paramObject,
 							String paramString) {
+						if (paramObject == null || paramObject.getResult().size() == 0) {
+							Utility.dismissProgressDialog();
+						}
 						if(paramObject!= null){
 							if(paramObject.getResult().size()>0){
 								// The first entry's content is fetched automatically, so the right

@@ -20,6 +20,7 @@ import com.alneren.wisdomtourbusiness.activitys.CommonFirstActivity;
 import com.alneren.wisdomtourbusiness.activitys.FoodListAct;
 import com.alneren.wisdomtourbusiness.activitys.ScoreList;
 import com.alneren.wisdomtourbusiness.activitys.WebViewAct;
+import com.alneren.wisdomtourbusiness.commons.Utility;
 import com.alneren.wisdomtourbusiness.dialog.CheckDialog;
 import com.alneren.wisdomtourbusiness.dialog.Public_EditDialog;
 import com.alneren.wisdomtourbusiness.dialog.SelectClassDialog;
@@ -28,17 +29,21 @@ import com.alneren.wisdomtourbusiness.fragments.OfficeFragment;
 import com.alneren.wisdomtourbusiness.views.AMyLayout;
 import com.lornera.elementlib.view.fragment.ElementFragment;
 import com.mdx.mobile.Frame;
+import com.google.gson.JsonArray;
 import com.mdx.mobile.manage.MHandler;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+
+import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -178,7 +183,7 @@ public class OrphanScreensTest extends AppTest {
     }
 
     @Test
-    public void orphanFragmentsStart() {
+    public void orphanFragmentsStart() throws Exception {
         login("S2001", "123456");
         FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         final AMyLayout scores = new AMyLayout("2025-2026-2", 0);
@@ -191,5 +196,18 @@ public class OrphanScreensTest extends AppTest {
         assertNotNull(office.getView().findViewById(R.id.colum2));
 
         paged.pageThrough();
+
+        // with no departments listed, the wait closes all the same
+        JsonArray depts = Backend.ensureStarted().table("yellow_depts");
+        JsonArray seeded = depts.deepCopy();
+        try {
+            while (depts.size() > 0) {
+                depts.remove(0);
+            }
+            screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new OfficeFragment(0)).commitNow();
+            waitFor(() -> ReflectionHelpers.getStaticField(Utility.class, "progressDialog") == null);
+        } finally {
+            depts.addAll(seeded);
+        }
     }
 }
