@@ -54,10 +54,10 @@ public class SheTuanDetailFragment extends BaseFragment {
 	private final String zxid;
 
 	/**
-	 * Both are fixed at 1, so every request asks for page 1.
+	 * The last page asked for on each tab; a scroll to the end asks for the next one.
 	 */
-	private final int hdpageNum = 1;
-	private final int zxpageNum = 1;
+	private int hdpageNum = 1;
+	private int zxpageNum = 1;
 
 	private int visibleLastIndex = 0;
 	private View footview;
@@ -180,11 +180,17 @@ public class SheTuanDetailFragment extends BaseFragment {
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				int itemsLastIndex = mAdapter.getCount();
 				System.out.println("数据集最后一项的索引itemsLastIndex:" + itemsLastIndex);
-				// Fetches when the scroll state changes while the last visible item is the last
-				// adapter item. For example, with two headers and 10 items, first=4 and visible=8
-				// give 10.
+				// Fetches the tab's next page, while there is one, when the scroll state changes
+				// while the last visible item is the last adapter item. For example, with two
+				// headers and 10 items, first=4 and visible=8 give 10.
 				if (visibleLastIndex == itemsLastIndex) {
-					getData();
+					if (type == 0 && hdpageNum < hdtotal) {
+						hdpageNum++;
+						getData();
+					} else if (type == 1 && zxpageNum < zxtotal) {
+						zxpageNum++;
+						getData();
+					}
 				}
 			}
 

@@ -3,6 +3,7 @@ package com.alneren.wisdomtourbusiness.community;
 import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -12,10 +13,12 @@ import com.alneren.wisdomtourbusiness.R;
 import com.alneren.wisdomtourbusiness.activitys.CommonFirstActivity;
 import com.alneren.wisdomtourbusiness.activitys.CommonSecondActivity;
 import com.alneren.wisdomtourbusiness.activitys.CommonThirdActivity;
+import com.alneren.wisdomtourbusiness.commons.Utility;
 import com.alneren.wisdomtourbusiness.fragments.SheTuanFragmentList;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,6 +76,14 @@ public class ClubTest extends CommunityTestBase {
 
         ListView articles = (ListView) club.findViewById(R.id.custom_list_view);
         waitFor(() -> rows(articles).size() > 0);
+        // the end of a list that holds every article asks for no page again
+        int shown = rows(articles).size();
+        AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(articles, "mOnScrollListener");
+        scroll.onScroll(articles, 0, articles.getAdapter().getCount(), articles.getAdapter().getCount());
+        scroll.onScrollStateChanged(articles, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor(() -> ReflectionHelpers.getStaticField(Utility.class, "progressDialog") == null);
+        settle();
+        assertEquals(shown, rows(articles).size());
         tapRow(articles, "秋季校园外拍活动报名");
         CommonThirdActivity article = follow(CommonThirdActivity.class);
         assertEquals("http://www.school.example/wap/show.php?id=304", shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadedUrl());
