@@ -125,6 +125,7 @@ public class TargetZhibiaoSonAdapter extends AnimatedExpandableListView.Animated
         // Toggles the CheckBox view and records the choice in checkedChildren, so a recycled row
         // shows its own child's state. The listener is replaced on every call
         // so it always refers to this row's holder.
+        viewHolder.tv_zhibiao_son.setText(parentlist.get(groupPosition).sonlist.get(childPosition));
         final long childKey = ((long) groupPosition << 32) | (childPosition & 0xffffffffL);
         viewHolder.cb_zhibiaoson.setChecked(checkedChildren.contains(childKey));
         convertView.setOnClickListener(new View.OnClickListener() {
