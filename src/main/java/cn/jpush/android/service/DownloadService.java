@@ -280,9 +280,10 @@ public class DownloadService extends IntentService
 			PendingIntent pendingIntent = PendingIntent.getService(service, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 			if (Build.VERSION.SDK_INT >= 11)
 			{
-				new Notification.Builder(service.getApplicationContext()).setContentTitle(title).setContentText(text)
+				service.legacyNotification = new Notification.Builder(service.getApplicationContext()).setContentTitle(title).setContentText(text)
 						.setContentIntent(pendingIntent).setWhen(System.currentTimeMillis())
-						.setSmallIcon(android.R.drawable.stat_sys_download_done).getNotification().flags = flags;
+						.setSmallIcon(android.R.drawable.stat_sys_download_done).getNotification();
+				service.legacyNotification.flags = flags;
 			}
 			else
 			{
@@ -291,6 +292,7 @@ public class DownloadService extends IntentService
 				notification.when = System.currentTimeMillis();
 				notification.flags = flags;
 				NotificationHelper.setEventInfo(notification, service.getApplicationContext(), title, text, pendingIntent);
+				service.legacyNotification = notification;
 			}
 			if (service.legacyNotification != null)
 			{
