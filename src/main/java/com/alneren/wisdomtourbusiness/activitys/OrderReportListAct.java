@@ -37,13 +37,7 @@ public class OrderReportListAct extends MActivity{
 				if(mData.size()>0){
 					mData.clear();
 				}
-				for (int i = 0; i < 5; i++) {
-					Map<String , Object> map = new HashMap<String, Object>();
-					map.put("text1","A0"+i+"-沙拉套餐");
-					map.put("text2",i+"");
-					map.put("text3",i*10+i+"");
-					mData.add(map);
-				}
+				fillRows();
 				lv.reload();
 			}
 		});
@@ -53,8 +47,15 @@ public class OrderReportListAct extends MActivity{
 		lv.addHeaderView(head_orderreport);
 		lv.addFooterView(foot_orderreport);
 		mData=new ArrayList<Map<String, Object>>();
-		// Five fixed rows with i from 0 to 4. text1 runs from "A00" to "A04", text2 is i, and
-		// text3 is i*10+i, so i=3 gives "33".
+		fillRows();
+		// The adapter is given mData itself; a refresh refills it with the same five rows.
+		adp = new OrderReportAdapter(this, mData,"OrderReportListAct");
+		lv.setAdapter(adp);
+	}
+
+	// Five fixed rows with i from 0 to 4. text1 runs from "A00" to "A04", text2 is i, and
+	// text3 is i*10+i, so i=3 gives "33".
+	private void fillRows() {
 		for (int i = 0; i < 5; i++) {
 			Map<String , Object> map = new HashMap<String, Object>();
 			map.put("text1","A0"+i+"-沙拉套餐");
@@ -62,8 +63,5 @@ public class OrderReportListAct extends MActivity{
 			map.put("text3",i*10+i+"");
 			mData.add(map);
 		}
-		// The adapter is given mData itself; a refresh refills it with the same five rows.
-		adp = new OrderReportAdapter(this, mData,"OrderReportListAct");
-		lv.setAdapter(adp);
 	}
 }
