@@ -357,7 +357,7 @@ public class CommonAdapter extends BaseAdapter{
 			Utility.changeTextColor(holder.tv5, content, context.getResources().getColor(R.color.leave_textcolor), 7,content.length());
 			
 			//结束时间
-			String endcontent = "请假结束时间：" + newParserItem.getLI_StartTime();
+			String endcontent = "请假结束时间：" + newParserItem.getLI_EndTime();
 			Utility.changeTextColor(holder.tv6, endcontent, context.getResources().getColor(R.color.leave_textcolor), 7,endcontent.length());
 			
 			//请假事由
@@ -409,7 +409,7 @@ public class CommonAdapter extends BaseAdapter{
 			Utility.changeTextColor(holder.tv5, content, context.getResources().getColor(R.color.leave_textcolor), 7,content.length());
 			
 			//结束时间
-			String endcontent = "请假结束时间：" + newParserItem.getLI_StartTime();
+			String endcontent = "请假结束时间：" + newParserItem.getLI_EndTime();
 			Utility.changeTextColor(holder.tv6, endcontent, context.getResources().getColor(R.color.leave_textcolor), 7,endcontent.length());
 			
 			//请假事由
