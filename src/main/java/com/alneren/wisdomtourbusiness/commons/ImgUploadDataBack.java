@@ -25,6 +25,12 @@ class ImgUploadDataBack implements DataBack {
 	}
 	@Override
 	public void fail() {
-		
+		// A failed upload reaches the callback too, with no data, on the Handler's thread.
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				dataCallback.processData(IRequestData.RESULT_MSG_REQUSETFAIL, null, "上传失败");
+			}
+		});
 	}
 }
