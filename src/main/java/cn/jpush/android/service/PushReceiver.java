@@ -93,6 +93,11 @@ public class PushReceiver extends BroadcastReceiver {
 			aa.d(strings[8], strings[49]);
 			return;
 		}
+		// getAction gives null, not an exception, for a broadcast without an action.
+		if(action == null){
+			aa.d(strings[8], strings[49]);
+			return;
+		}
 
 		if(!cn.jpush.android.e.a(context.getApplicationContext())){
 			return;
