@@ -215,6 +215,7 @@ public class TargetDetailAdapter extends AnimatedExpandableListView.AnimatedExpa
                     holderZhibiaoku.tv_target_detail_guanlian_time = (TextView) convertView.findViewById(R.id.tv_target_detail_guanlian_time);
                     convertView.setTag(holderZhibiaoku);
                 }
+                holderZhibiaoku.tv_target_detail_guanlian_name.setText(parentlist.get(groupPosition).sonlist.get(childPosition));
                 holderZhibiaoku.tv_target_detail_guanlian_time.setVisibility(View.GONE);
                 break;
             case 1://关联内容
@@ -246,7 +247,7 @@ public class TargetDetailAdapter extends AnimatedExpandableListView.AnimatedExpa
 
                     convertView.setTag(holderTarget);
                 }
-
+                holderTarget.tv_target_content_title.setText(parentlist.get(groupPosition).sonlist.get(childPosition));
                 break;
             case 3://操作记录
                 // Same holder and layout as type 0, but the time field is shown.
@@ -260,6 +261,7 @@ public class TargetDetailAdapter extends AnimatedExpandableListView.AnimatedExpa
                     holderZhibiaoku.tv_target_detail_guanlian_time = (TextView) convertView.findViewById(R.id.tv_target_detail_guanlian_time);
                     convertView.setTag(holderZhibiaoku);
                 }
+                holderZhibiaoku.tv_target_detail_guanlian_name.setText(parentlist.get(groupPosition).sonlist.get(childPosition));
                 holderZhibiaoku.tv_target_detail_guanlian_time.setVisibility(View.VISIBLE);
                 break;
             default:
