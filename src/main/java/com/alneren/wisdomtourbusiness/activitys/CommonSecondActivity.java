@@ -2116,12 +2116,16 @@ public class CommonSecondActivity extends BaseFragmentActivity implements BackHa
 								@Override
 								public void processData(int statusCode,
 										BaseParserBean paramObject, String arg2) {
-									// Any parsed response counts as success here, and no result
-									// flag is checked.
+									// Only a reply whose result is true counts as success; a
+									// refusal shows the server's message and keeps the letter.
 									if (paramObject != null) {
-										showToastShort("提交成功");
-										setResult(RESULT_OK);
-										back();
+										if (paramObject.isResult()) {
+											showToastShort("提交成功");
+											setResult(RESULT_OK);
+											back();
+										} else {
+											showToastShort(paramObject.getMsg());
+										}
 									} else {
 										if (Utility.isNotNull(arg2)) {
 											showToastShort("数据解析错误");

@@ -9,9 +9,12 @@ import com.alneren.wisdomtourbusiness.activitys.CommonFirstActivity;
 import com.alneren.wisdomtourbusiness.activitys.CommonSecondActivity;
 import com.alneren.wisdomtourbusiness.fragments.HeaderTeacherFragmentList;
 import com.alneren.wisdomtourbusiness.fragments.HeaderTeacherPowerFragment;
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.junit.Test;
+
+import backend.Backend;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -52,6 +55,24 @@ public class MailboxTest extends CommunityTestBase {
         shadowOf(letters).receiveResult(write.getIntent(), Activity.RESULT_OK, null);
         waitFor(() -> rowTexts(mine).toString().contains("我说：建议增设共享单车停放点"));
         assertTrue(shownTexts(row(mine, "建议增设共享单车停放点")).contains("[待回复]"));
+
+        // a letter the server refuses (it no longer knows the account) stays open with the reason
+        JsonObject account = Backend.ensureStarted().row("users", "UserNo", "S2001");
+        JsonObject kept = account.deepCopy();
+        account.addProperty("UserNo", "");
+        account.addProperty("Euid", "");
+        try {
+            letters.findViewById(R.id.Right_tv).performClick();
+            CommonSecondActivity refused = follow(CommonSecondActivity.class);
+            type(refused, R.id.ed1, "晚自习教室开放");
+            type(refused, R.id.ed1_2, "希望周末也开放。");
+            type(refused, R.id.ed2, "13900000001");
+            refused.findViewById(R.id.submitBtn).performClick();
+            waitForToast("未登录，请重新登录！");
+            assertFalse(refused.isFinishing());
+        } finally {
+            kept.entrySet().forEach(e -> account.add(e.getKey(), e.getValue()));
+        }
     }
 
     @Test
