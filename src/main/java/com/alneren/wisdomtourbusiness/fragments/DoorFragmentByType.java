@@ -161,10 +161,13 @@ public class DoorFragmentByType extends BackHandledFragment {
                     if (pageNum > 1) {
                         pageNum--;
                     }
-                    if (ElementUtil.isNotNull(json)) {
-                        showToastShort(json);
-                    }else {
-                        showToastShort(getResources().getString(R.string.net_not_connect));
+                    // The reply may come after the user has left the screen.
+                    if (getActivity() != null) {
+                        if (ElementUtil.isNotNull(json)) {
+                            showToastShort(json);
+                        }else {
+                            showToastShort(getResources().getString(R.string.net_not_connect));
+                        }
                     }
 
                 }

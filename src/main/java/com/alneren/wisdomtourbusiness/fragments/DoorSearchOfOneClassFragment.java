@@ -154,10 +154,13 @@ public class DoorSearchOfOneClassFragment extends BackHandledFragment {
                             if (pageNum > 1) {
                                 pageNum--;
                             }
-                            if (Utility.isNotNull(paramString))
-                                showToastShort(paramString);
-                            else
-                                showToastShort(getResources().getString(R.string.net_not_connect));
+                            // The reply may come after the user has left the screen.
+                            if (getActivity() != null) {
+                                if (Utility.isNotNull(paramString))
+                                    showToastShort(paramString);
+                                else
+                                    showToastShort(getResources().getString(R.string.net_not_connect));
+                            }
                         }
                         // The header is set even when the request fails.
                         xiNametv.setText(xiName + " " + className);

@@ -130,7 +130,8 @@ public class GongziFragment extends BaseFragment {
                         if (paramObject != null) {
                             // The whole response is appended to what is already in list.
                             list.addAll(paramObject.getData());
-                        } else {
+                        } else if (getActivity() != null) {
+                            // The reply may come after the user has left the screen.
                             if (Utility.isNotNull(errString))
                                 showToastShort(errString);
                             else

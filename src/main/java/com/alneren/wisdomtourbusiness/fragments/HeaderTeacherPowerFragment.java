@@ -129,6 +129,7 @@ public class HeaderTeacherPowerFragment extends BaseFragment {
 			if (resultCode == getActivity().RESULT_OK) {
 				pageNum = 1;
 				list.removeAll(list);
+				mAdapter.notifyDataSetChanged();
 				getData();
 			}
 		}
@@ -165,10 +166,17 @@ public class HeaderTeacherPowerFragment extends BaseFragment {
 						});
 					}
 				}else {
-					if(Utility.isNotNull(errString)) {
-						showToastShort(errString);
-					} else {
-						showToastShort(getResources().getString(R.string.net_not_connect));
+					// A failed next page is asked for again on the next scroll.
+					if (pageNum > 1) {
+						pageNum--;
+					}
+					// The reply may come after the user has left the screen.
+					if (getActivity() != null) {
+						if(Utility.isNotNull(errString)) {
+							showToastShort(errString);
+						} else {
+							showToastShort(getResources().getString(R.string.net_not_connect));
+						}
 					}
 				}
 

@@ -322,10 +322,19 @@ public class SheTuanDetailFragment extends BaseFragment {
 							Zxlist.addAll(paramObject.getData());
 					}
 				} else {
-					if (Utility.isNotNull(strMsg)) {
-						showToastShort(strMsg);
-					} else {
-						showToastShort(getResources().getString(R.string.net_not_connect));
+					// A failed next page is asked for again on the next scroll.
+					if (type == 0 && hdpageNum > 1) {
+						hdpageNum--;
+					} else if (type == 1 && zxpageNum > 1) {
+						zxpageNum--;
+					}
+					// The reply may come after the user has left the screen.
+					if (getActivity() != null) {
+						if (Utility.isNotNull(strMsg)) {
+							showToastShort(strMsg);
+						} else {
+							showToastShort(getResources().getString(R.string.net_not_connect));
+						}
 					}
 				}
 
