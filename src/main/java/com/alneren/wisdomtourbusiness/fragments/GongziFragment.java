@@ -117,8 +117,13 @@ public class GongziFragment extends BaseFragment {
     }
 
     private void getData() {
+        // Without a login (an expired session, say) nothing is asked for.
+        if (Utility.getLoginParserBean(getActivity()) == null) {
+            showToastShort("请重新登录！");
+            mPullRefreshListView.onRefreshComplete();
+            return;
+        }
         Utility.showProgressDialog(getActivity(), "加载中...");
-        // Requires a logged-in user, since getEuid is called on the login bean directly.
         ServerUtil.SearchGongZi(getActivity(), Utility.getLoginParserBean(
                         getActivity()).getEuid(), time, ID,
                 new DataCallback<GongziParserBean>() {

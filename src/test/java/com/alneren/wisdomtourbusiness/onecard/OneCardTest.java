@@ -14,6 +14,7 @@ import com.alneren.wisdomtourbusiness.R;
 import com.alneren.wisdomtourbusiness.activitys.CommonFirstActivity;
 import com.alneren.wisdomtourbusiness.activitys.CommonSecondActivity;
 import com.alneren.wisdomtourbusiness.activitys.GongZiChaXunAct;
+import com.alneren.wisdomtourbusiness.commons.Utility;
 import com.alneren.wisdomtourbusiness.domains.ChildItem;
 import com.alneren.wisdomtourbusiness.domains.GroupItem;
 
@@ -133,6 +134,12 @@ public class OneCardTest extends AppTest {
         assertTrue(refreshListRows(list).get(1).contains("交通补贴300.00元"));
         // the system re-creates the slip (a rotation, say)
         Robolectric.buildActivity(CommonSecondActivity.class, slip.getIntent()).setup().recreate();
+        // the session ends while the slip is open: another month asks for a login
+        Utility.setLoginParserBean(slip, null);
+        slip.findViewById(R.id.time_tv).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.YES).performClick();
+        settle();
+        assertEquals("请重新登录！", ShadowToast.getTextOfLatestToast());
     }
 
     // ---- helpers -----------------------------------------------------------------------------
