@@ -185,6 +185,14 @@ public abstract class AppTest {
         }
     }
 
+    /** The screen as the system re-creates it (after a rotation, say) from its saved state. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T recreated(T activity) {
+        T again = (T) Robolectric.buildActivity(activity.getClass(), activity.getIntent()).setup().recreate().get();
+        settle();
+        return again;
+    }
+
     /** follow, once the app has asked for the next screen (after a reply). */
     protected static <T extends Activity> T followLater(Class<T> type) {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);

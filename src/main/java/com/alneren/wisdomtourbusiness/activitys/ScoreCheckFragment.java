@@ -44,6 +44,21 @@ public class ScoreCheckFragment extends MFragment {
 	public ScoreCheckFragment(String itemid, int position) {
 		this.itemid = itemid;
 		this.position = position;
+		// Kept in the arguments for a fragment that the system re-creates.
+		Bundle args = new Bundle();
+		args.putString("itemid", itemid);
+		args.putInt("position", position);
+		setArguments(args);
+	}
+
+	public ScoreCheckFragment() {
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		itemid = getArguments().getString("itemid");
+		position = getArguments().getInt("position");
 	}
 
 	@Override
@@ -155,7 +170,13 @@ public class ScoreCheckFragment extends MFragment {
 		
 		// One load sends two requests, both keyed by the logged-in user's Euid and this page's
 		// term code. Replies are told apart by the method name ("ScoreBuKao"), not by the doType
-		// ("MakeupScoreQueryStu").
+		// ("MakeupScoreQueryStu"). Without a login (an expired session, say) nothing is asked for.
+		if (Utility.getLoginParserBean(getActivity()) == null) {
+			Toast.makeText(getActivity(), "请重新登录！", Toast.LENGTH_SHORT).show();
+			if (prv != null)
+				prv.refreshComplete();
+			return;
+		}
 		loadData(new Updateone2jsonc[]{ new Updateone2jsonc("ScoreQueryStu", new String[][] { { "doType", "ScoreQueryStu" }, 
 				{ "UserEuid", Utility.getLoginParserBean(getActivity()).getEuid()},{ "TermID", itemid}}),
 				new Updateone2jsonc("ScoreBuKao", new String[][] { { "doType", "MakeupScoreQueryStu" }, 

@@ -43,13 +43,21 @@ public class HeaderTeacherPowerFragment extends BaseFragment {
 
 	public HeaderTeacherPowerFragment(String typename) {
 		super();
-		// Stores the filter in the inherited typename field, which every page request sends.
+		// Stores the filter in the inherited typename field, which every page request sends. The
+		// arguments keep it for a fragment that the system re-creates.
 		this.typename = typename;
+		Bundle args = new Bundle();
+		args.putString("typename", typename);
+		setArguments(args);
+	}
+
+	public HeaderTeacherPowerFragment() {
 	}
 
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+		typename = getArguments().getString("typename");
 		View view = inflater.inflate(R.layout.common_listview, container, false);
 		initHeaderTeacherUI(view);
 		return view;

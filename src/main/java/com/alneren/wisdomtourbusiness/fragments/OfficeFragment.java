@@ -32,18 +32,26 @@ public class OfficeFragment extends  BaseFragment
 	private List<SchoolYellowPageParser.SchoolYellowPageItemParser> typedata;
 	private List<SchoolYellowPageContentParser.SchoolYellowPageContentItemParser> contentdata;
 	/**
-	 * Passed unchanged into every content request.
+	 * Passed unchanged into every content request, and kept in the arguments for a fragment that
+	 * the system re-creates.
 	 */
-	private final int type;
+	private int type;
 	public OfficeFragment(int type)
 	{
 		this.type = type;
+		Bundle args = new Bundle();
+		args.putInt("type", type);
+		setArguments(args);
     }
+
+	public OfficeFragment() {
+	}
 
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater,
 			@Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+		type = getArguments().getInt("type");
 		View rootview = inflater.inflate(R.layout.officepage, container, false);
 		initOfficeUI(rootview);
 		return rootview;

@@ -41,10 +41,18 @@ public class OneWordNewsCommonFragment extends BaseFragment {
 
     public OneWordNewsCommonFragment(int type) {
         this.type = type;
+        // Kept in the arguments for a fragment that the system re-creates.
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
+    }
+
+    public OneWordNewsCommonFragment() {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        type = getArguments().getInt("type");
         View rootView = inflater.inflate(R.layout.common_listview, container, false);
         initKaoqingList(rootView);
         return rootView;

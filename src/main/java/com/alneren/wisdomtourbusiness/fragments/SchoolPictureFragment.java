@@ -21,15 +21,23 @@ public class SchoolPictureFragment extends BaseFragment {
 	private int type = 0;
 
 	/**
-	 * type is the id of that string-array resource.
+	 * type is the id of that string-array resource. The arguments keep it for a fragment that the
+	 * system re-creates.
 	 */
 	public SchoolPictureFragment(int type) {
 		this.type = type;
+		Bundle args = new Bundle();
+		args.putInt("type", type);
+		setArguments(args);
+	}
+
+	public SchoolPictureFragment() {
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater,
 			@Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+		type = getArguments().getInt("type");
 		View rootview = View.inflate(getActivity(), R.layout.schoolpictures,
 				null);
 		initViews(rootview);

@@ -49,9 +49,9 @@ public class SheTuanDetailFragment extends BaseFragment {
 	private List<SheTuanArticleParserBean.SheTuanArticleItemParserBean> Hdlist;
 	private List<SheTuanArticleParserBean.SheTuanArticleItemParserBean> Zxlist;
 
-	private final String content;
-	private final String hdid;
-	private final String zxid;
+	private String content;
+	private String hdid;
+	private String zxid;
 
 	/**
 	 * The last page asked for on each tab; a scroll to the end asks for the next one.
@@ -63,17 +63,29 @@ public class SheTuanDetailFragment extends BaseFragment {
 	private View footview;
 
 	/**
-	 * content fills the intro text; hdid is sent for tab 0 and zxid for tab 1.
+	 * content fills the intro text; hdid is sent for tab 0 and zxid for tab 1. The arguments keep
+	 * them for a fragment that the system re-creates.
 	 */
 	public SheTuanDetailFragment(String content, String hdid, String zxid) {
 		this.content = content;
 		this.hdid = hdid;
 		this.zxid = zxid;
+		Bundle args = new Bundle();
+		args.putString("content", content);
+		args.putString("hdid", hdid);
+		args.putString("zxid", zxid);
+		setArguments(args);
+	}
+
+	public SheTuanDetailFragment() {
 	}
 
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+		content = getArguments().getString("content");
+		hdid = getArguments().getString("hdid");
+		zxid = getArguments().getString("zxid");
 		View rootView = inflater.inflate(R.layout.shetuan_listwith_tab, container, false);
 
 		initSheTuanDetailUI(rootView);

@@ -38,6 +38,21 @@ public class AMyLayout extends Fragment {
 	public AMyLayout(String itemid, int position) {
 		this.itemid = itemid;
 		this.position = position;
+		// Kept in the arguments for a fragment that the system re-creates.
+		Bundle args = new Bundle();
+		args.putString("itemid", itemid);
+		args.putInt("position", position);
+		setArguments(args);
+	}
+
+	public AMyLayout() {
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		itemid = getArguments().getString("itemid");
+		position = getArguments().getInt("position");
 	}
 
 	@Override
@@ -56,6 +71,11 @@ public class AMyLayout extends Fragment {
 	}
 
 	public void getData() {
+		// Without a login (an expired session, say) nothing is asked for.
+		if (Utility.getLoginParserBean(getActivity()) == null) {
+			Toast.makeText(getActivity(), "请重新登录！", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		Utility.showProgressDialog(getActivity(), "加载中...");
 		ServerUtil.GetScoreData(getActivity(),
 				Utility.getLoginParserBean(getActivity()).getEuid(), itemid,
@@ -78,6 +98,16 @@ public class AMyLayout extends Fragment {
 							adp = new ScoreCheckAdapter(getActivity(), mData);
 							lv.setAdapter(adp);
 							setScore_BuKao();
+						} else {
+							// The second request, which closes the wait, is not sent.
+							Utility.dismissProgressDialog();
+							if (Utility.isNotNull(paramString)) {
+								Toast.makeText(getActivity(), paramString,
+										Toast.LENGTH_SHORT).show();
+							} else {
+								Toast.makeText(getActivity(), "网络连接异常，请检查网络！",
+										Toast.LENGTH_SHORT).show();
+							}
 						}
 					}
 				});

@@ -1,7 +1,9 @@
 package com.alneren.wisdomtourbusiness.account;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Message;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
@@ -34,6 +36,7 @@ import com.mdx.mobile.manage.MHandler;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -48,6 +51,7 @@ import backend.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -185,7 +189,8 @@ public class OrphanScreensTest extends AppTest {
     @Test
     public void orphanFragmentsStart() throws Exception {
         login("S2001", "123456");
-        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity screen = host.get();
         final AMyLayout scores = new AMyLayout("2025-2026-2", 0);
         OfficeFragment office = new OfficeFragment(0);
         PagedList paged = new PagedList();
@@ -209,5 +214,16 @@ public class OrphanScreensTest extends AppTest {
         } finally {
             depts.addAll(seeded);
         }
+
+        // the system re-creates the host (a rotation, say): the scores keep their term
+        FragmentActivity again = host.recreate().get();
+        AMyLayout scoresAgain = (AMyLayout) again.getSupportFragmentManager().getFragments().get(0);
+        scoresAgain.setUserVisibleHint(true);
+        waitFor(() -> ((TextView) scoresAgain.getView().findViewById(R.id.kaixue_time)).getText().toString().startsWith("开学时间："));
+        // with no network the first request closes the wait and says why
+        shadowOf((ConnectivityManager) again.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        scoresAgain.setUserVisibleHint(true);
+        waitForToast("网络不可用");
+        assertNull(ReflectionHelpers.getStaticField(Utility.class, "progressDialog"));
     }
 }

@@ -73,6 +73,9 @@ public class ClubTest extends CommunityTestBase {
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         assertEquals("关注：29", ((TextView) club.findViewById(R.id.item_gz)).getText().toString());
         assertEquals("jianjie_logo", club.getResources().getResourceEntryName(2130837706)); // SheTuanDetailFragment's logo id
+        // the system re-creates the club page (a rotation, say)
+        CommonSecondActivity again = recreated(club);
+        waitFor(() -> shownTexts(again.getWindow().getDecorView()).contains("秋季校园外拍活动报名"));
 
         ListView articles = (ListView) club.findViewById(R.id.custom_list_view);
         waitFor(() -> rows(articles).size() > 0);

@@ -83,6 +83,9 @@ public class MailboxTest extends CommunityTestBase {
         ListView waiting = lists(mailbox, HeaderTeacherPowerFragment.class).get(0);
         ListView answered = lists(mailbox, HeaderTeacherPowerFragment.class).get(1);
         waitFor(() -> rowTexts(waiting).toString().contains("希望食堂晚餐增加面食"));
+        // the system re-creates the mailbox (a rotation, say): the tab keeps its filter
+        ListView waitingAgain = lists(recreated(mailbox), HeaderTeacherPowerFragment.class).get(0);
+        waitFor(() -> rowTexts(waitingAgain).toString().contains("希望食堂晚餐增加面食"));
 
         tapRow(waiting, "希望食堂晚餐增加面食");
         CommonSecondActivity answer = follow(CommonSecondActivity.class);

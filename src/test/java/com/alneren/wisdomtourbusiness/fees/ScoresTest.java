@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.alneren.wisdomtourbusiness.R;
 import com.alneren.wisdomtourbusiness.activitys.CommonFirstActivity;
 import com.alneren.wisdomtourbusiness.activitys.ScoreCheck;
+import com.alneren.wisdomtourbusiness.commons.Utility;
 import com.alneren.wisdomtourbusiness.controls.adapters.MyFragmentPagerAdapter;
 import com.alneren.wisdomtourbusiness.news.ScreenTest;
 
@@ -53,6 +54,13 @@ public class ScoresTest extends ScreenTest {
         waitFor(() -> shownTexts(current).contains("[开学时间：]"));
         assertEquals(View.GONE, current.findViewById(R.id.bukao_time).getVisibility());
         assertFalse(shownTexts(current).contains("[数据结构]"));
+        // the system re-creates the screen (a rotation, say): its pages keep their terms
+        ScoreCheck again = recreated(scores);
+        waitFor(() -> shownTexts(again).contains("[开学时间："));
+        // the session ends while the screen is open: another term asks for a login
+        Utility.setLoginParserBean(scores, null);
+        chooseTerm(scores, "2025-2026学年第二学期");
+        assertEquals("请重新登录！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

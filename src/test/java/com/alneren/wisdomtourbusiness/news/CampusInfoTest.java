@@ -29,6 +29,8 @@ public class CampusInfoTest extends ScreenTest {
         View first = ((MyFragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
         assertEquals(3, ((ViewGroup) first.findViewById(R.id.mojitutourial_sliding_view)).getChildCount());
         assertTrue(shownTexts(first).contains("[1/3]"));
+        // the system re-creates the pages (a rotation, say): each keeps its photos
+        assertTrue(shownTexts(recreated(photos)).contains("[1/3]"));
         click(photos.getWindow().getDecorView(), "生活区");
         settle();
         assertEquals(4, pager.getCurrentItem());

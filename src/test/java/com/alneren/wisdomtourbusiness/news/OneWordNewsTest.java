@@ -38,6 +38,9 @@ public class OneWordNewsTest extends ScreenTest {
         CommonFirstActivity mine = oneWordNews();
         ListView pending = list(mine, 0);
         waitFor(() -> shownTexts(pending).contains("[实训楼启用]"));
+        // the system re-creates the list (a rotation, say): the tab keeps its type
+        CommonFirstActivity again = recreated(mine);
+        waitFor(() -> shownTexts(again).contains("[实训楼启用]"));
         pending.performItemClick(null, position(pending, "实训楼启用"), 0);
         CommonSecondActivity edit = follow(CommonSecondActivity.class);
         EditText content = edit.findViewById(R.id.content_ed);
