@@ -101,13 +101,7 @@ public class AMyLayout extends Fragment {
 						} else {
 							// The second request, which closes the wait, is not sent.
 							Utility.dismissProgressDialog();
-							if (Utility.isNotNull(paramString)) {
-								Toast.makeText(getActivity(), paramString,
-										Toast.LENGTH_SHORT).show();
-							} else {
-								Toast.makeText(getActivity(), "网络连接异常，请检查网络！",
-										Toast.LENGTH_SHORT).show();
-							}
+							showFailure(paramString);
 						}
 					}
 				});
@@ -144,16 +138,21 @@ public class AMyLayout extends Fragment {
 					kaixue_time.setText("开学时间："
 							+ paramObject.getList().getEnrollTime());
 				} else {
-					if (Utility.isNotNull(paramString)) {
-						Toast.makeText(getActivity(), paramString,
-								Toast.LENGTH_SHORT).show();
-					} else {
-						Toast.makeText(getActivity(), "网络连接异常，请检查网络！",
-								Toast.LENGTH_SHORT).show();
-					}
+					showFailure(paramString);
 				}
 			}
 		});
+	}
+
+	/** Shows why a score request failed: the server's message, or a network hint without one. */
+	private void showFailure(String paramString) {
+		if (Utility.isNotNull(paramString)) {
+			Toast.makeText(getActivity(), paramString,
+					Toast.LENGTH_SHORT).show();
+		} else {
+			Toast.makeText(getActivity(), "网络连接异常，请检查网络！",
+					Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	private static final String TAG = "NetUtil";
