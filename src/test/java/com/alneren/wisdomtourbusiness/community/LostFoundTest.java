@@ -15,7 +15,6 @@ import com.alneren.wisdomtourbusiness.fragments.LostandFoundFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -41,7 +40,7 @@ public class LostFoundTest extends CommunityTestBase {
         assertTrue(shownTexts(row(found, "蓝色保温杯")).contains("[已领]"));
         assertTrue(shownTexts(row(lost, "丢失学生证")).contains("[遗失时间：2024-09-09 10:00]"));
         // the system re-creates the board (a rotation, say)
-        Robolectric.buildActivity(CommonFirstActivity.class, board.getIntent()).setup().recreate();
+        recreated(board);
 
         tapRow(found, "校园卡一张");
         CommonSecondActivity foundDetail = follow(CommonSecondActivity.class);

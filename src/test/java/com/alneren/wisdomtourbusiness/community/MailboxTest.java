@@ -13,9 +13,9 @@ import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

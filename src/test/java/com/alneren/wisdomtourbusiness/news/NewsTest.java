@@ -41,7 +41,7 @@ public class NewsTest extends ScreenTest {
         waitFor(() -> list.getAdapter().getCount() == 1 + 10);
         assertEquals("2026级新生报到工作顺利完成", title(list, 10));
         // the system re-creates the news screen (a rotation, say)
-        Robolectric.buildActivity(CommonFirstActivity.class, news.getIntent()).setup().recreate();
+        recreated(news);
         list.performItemClick(null, 2, 0);
         CommonSecondActivity article = follow(CommonSecondActivity.class);
         assertEquals("http://www.school.example/wap/show.php?id=1202", shadowOf(article.<android.webkit.WebView>findViewById(R.id.webview)).getLastLoadedUrl());

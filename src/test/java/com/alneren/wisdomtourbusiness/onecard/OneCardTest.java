@@ -19,7 +19,6 @@ import com.alneren.wisdomtourbusiness.domains.ChildItem;
 import com.alneren.wisdomtourbusiness.domains.GroupItem;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -133,7 +132,7 @@ public class OneCardTest extends AppTest {
         assertTrue(refreshListRows(list).get(0).contains("班主任津贴600.00元"));
         assertTrue(refreshListRows(list).get(1).contains("交通补贴300.00元"));
         // the system re-creates the slip (a rotation, say)
-        Robolectric.buildActivity(CommonSecondActivity.class, slip.getIntent()).setup().recreate();
+        recreated(slip);
         // the session ends while the slip is open: another month asks for a login
         Utility.setLoginParserBean(slip, null);
         slip.findViewById(R.id.time_tv).performClick();
